@@ -1,0 +1,126 @@
+package in.welsavio.edwiselystudent.Activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import in.welsavio.edwiselystudent.BaseActivity;
+import in.welsavio.edwiselystudent.R;
+import in.welsavio.edwiselystudent.Utils.AmplitudeUtils;
+import in.welsavio.edwiselystudent.Utils.Common_Functions;
+import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
+
+/**
+ * Shows the page from api_tos_url in a WebView inside a header with a back button. It logs
+ * analytics events on open and on destroy.
+ */
+public class TermsAndConditionsActivity extends BaseActivity {
+
+    private String TestUrl;
+    private ImageView back;
+    private Context context;
+    private Common_Functions com;
+    private TextView mHeaderText;
+    private RelativeLayout relativeLayout;
+
+    private Common_SharedPreferences sharedPreferences;
+
+    private String id;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        context = this;
+        com= new Common_Functions(this);
+
+        Common_SharedPreferences.init(context);
+
+
+        relativeLayout=(RelativeLayout)findViewById(R.id.relativeLayout_Header);
+        relativeLayout.setVisibility(View.VISIBLE);
+
+        mHeaderText=(TextView)findViewById(R.id.txtHeader);
+        mHeaderText.setText("Terms And Conditions");
+
+        TestUrl=com.getString(R.string.api_tos_url);
+
+        WebView.setWebContentsDebuggingEnabled(true);
+
+        final WebView web;
+        web = (WebView)findViewById(R.id.webView);
+
+        web.getSettings().setLoadsImagesAutomatically(true);
+        web.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        WebSettings se = web.getSettings();
+        se.setJavaScriptEnabled(false);
+        se.setAllowContentAccess(true);
+        se.setAllowFileAccess(true);
+        web.getSettings().setLoadWithOverviewMode(true);
+        web.getSettings().setUseWideViewPort(true);
+        web.setLongClickable(true);
+        se.setUserAgentString("ANDROID");
+        se.setSupportMultipleWindows(true);
+        se.setPluginState(WebSettings.PluginState.ON);
+        se.setJavaScriptCanOpenWindowsAutomatically(true);
+        se.setDomStorageEnabled(true);
+        // Returning true consumes the long press, so the WebView's own long-press handling, such
+        // as text selection, does not start.
+        web.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return true;
+            }
+        });
+
+        if (TestUrl.isEmpty() && !TestUrl.isEmpty() && TestUrl == null) {
+            com.showAlertDialogOK("Please Try Again Later");
+        } else {
+
+
+            // When offline, only an alert is shown and no page is loaded. The back button still
+            // works.
+            if (com.isNetworkAvailable()) {
+                // The page-view event is sent only when a load is actually attempted.
+                com.setAmplitude(false, "Terms_And_Conditions");
+                web.loadUrl(TestUrl);
+                Log.d("URLLL", "onCreate: "+web.getUrl());
+            } else {
+                com.showAlertDialogOK("No Internet Connectivity");
+            }
+        }
+
+        back=(ImageView) findViewById(R.id.imgHeaderLeftBack);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        // Paired with setTnCCloseEvent in onDestroy, so each open has a matching close.
+        AmplitudeUtils.setTnCOpenEvent();
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void onRootTokenExpired() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AmplitudeUtils.setTnCCloseEvent();
+    }
+}

@@ -1,0 +1,93 @@
+package in.welsavio.edwiselystudent.Adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.welsavio.edwiselystudent.R;
+import in.welsavio.edwiselystudent.pojos.QuestionOfTheDayPerformance;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows question-of-the-day results as a date plus a correct, wrong or missed icon, capped at
+ * seven cells.
+ */
+public class QODGridAdapter extends RecyclerView.Adapter<QODGridAdapter.ViewHolder> {
+    private List<QuestionOfTheDayPerformance> items;
+    Context context;
+    LayoutInflater mInflater;
+
+    public QODGridAdapter(Context context, List<QuestionOfTheDayPerformance> items) {
+        this.context = context;
+        this.mInflater = LayoutInflater.from(context);
+        this.items = items;
+    }
+
+    public void setData(List<QuestionOfTheDayPerformance> items) {
+        this.items = new ArrayList<QuestionOfTheDayPerformance>();
+        this.items.addAll(items);
+        notifyDataSetChanged();
+    }
+
+    public List<QuestionOfTheDayPerformance> getData() {
+        return items;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = mInflater.inflate(R.layout.fragment_qod_perform_item, parent, false);
+        ViewHolder vh = new ViewHolder(view);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+        QuestionOfTheDayPerformance obj = items.get(position);
+        // The date is hidden when the display content is null or empty, or the date is empty. Its
+        // text is still set below.
+        if (obj.getDisplay_content() == null || obj.getDisplay_content().isEmpty() || obj.getDisplay_date().isEmpty()) {
+            holder.tvDate.setVisibility(View.GONE);
+        }
+        holder.tvDate.setText(obj.getDisplay_date());
+        // Only "correct" and "wrong" (any case) get their own icons. Any other value, including an
+        // empty one, shows the missed icon.
+        if (obj.getCorrect_answered().equalsIgnoreCase("correct")) {
+            holder.ivQuesStat.setImageResource(R.drawable.ic_qod_ans_right);
+        } else if (obj.getCorrect_answered().equalsIgnoreCase("wrong")) {
+            holder.ivQuesStat.setImageResource(R.drawable.ic_qod_ans_wrong);
+        } else {
+            holder.ivQuesStat.setImageResource(R.drawable.ic_qod_ans_missed);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // At most seven cells: ten items show the first seven, three items show three. getItem
+        // still accepts indexes past the cap.
+        return Math.min(items.size(), 7);
+    }
+
+    public QuestionOfTheDayPerformance getItem(int id) {
+        return items.get(id);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvDate;
+        ImageView ivQuesStat;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ivQuesStat = itemView.findViewById(R.id.iv_answer_status);
+            tvDate = itemView.findViewById(R.id.tv_answer_date);
+        }
+    }
+}

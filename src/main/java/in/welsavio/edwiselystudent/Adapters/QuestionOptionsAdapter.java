@@ -1,0 +1,150 @@
+package in.welsavio.edwiselystudent.Adapters;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.welsavio.edwiselystudent.R;
+import in.welsavio.edwiselystudent.Utils.Common_Functions;
+import in.welsavio.edwiselystudent.pojos.QuesAnsPojo;
+import in.welsavio.edwiselystudent.pojos.SumbitAnsPojo;
+import in.welsavio.edwiselystudent.pojos.SumbitAnsPojo1;
+
+import java.util.List;
+
+/**
+ * Single-choice option list. Tapping a row marks only that option with status "1". Binding a
+ * marked row records the choice and its timing in Common_Functions' static submission lists.
+ */
+public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptionsAdapter.ViewHolder>
+        implements View.OnClickListener {
+
+
+    private String id;
+    Context mContext;
+    List<QuesAnsPojo> list;
+    private static final String TAG = QuestionOptionsAdapter.class.getSimpleName();
+    public long mStartTime = 0;
+    private Common_Functions com;
+
+    public QuestionOptionsAdapter(Context context, List<QuesAnsPojo> list, String id) {
+        mContext = context;
+        this.list = list;
+        this.id = id;
+        com = new Common_Functions(context);
+    }
+
+    /**
+     * The start time is kept here and also copied to the helper. The three-argument constructor
+     * leaves it at 0.
+     */
+    public QuestionOptionsAdapter(Context context, List<QuesAnsPojo> list, String id, long timeStart) {
+        mContext = context;
+        this.list = list;
+        this.id = id;
+        com = new Common_Functions(context);
+        mStartTime = timeStart;
+        com.sStart_timeInMillis = timeStart;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, final int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_choice, parent, false);
+        ViewHolder viewHolder = new ViewHolder(view);
+        viewHolder.itemView.setOnClickListener(this);
+        // The tag carries the holder so the shared onClick can find the tapped row's position.
+        viewHolder.itemView.setTag(viewHolder);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        String chip = list.get(i).getName();
+        viewHolder.txtChipName.setText(chip);
+
+        Log.d(TAG, "onBindViewHolder:nmnmn  " + list.get(i).getQuestionnaire_questions_id() + "  " + list.get(i).getId() + " status = " + list.get(i).getStatus() +" name "+list.get(i).getName());
+
+        // A non-null status means this option is the selected one.
+        if (list.get(i).getStatus() != null) {
+
+           // Earlier entries for this question id are removed before the new choice is added, so a
+           // changed answer doesn't leave the old option recorded.
+           for(int j=0;j<Common_Functions.sumbitAnsList.size(); j++){
+               if(Common_Functions.sumbitAnsList.get(j).getId().equals(id)){
+                   Common_Functions.sumbitAnsList.remove(j);
+
+               }
+           }
+
+
+
+
+                SumbitAnsPojo sumbitAnsPojo = new SumbitAnsPojo();
+                sumbitAnsPojo.setId(id);
+                sumbitAnsPojo.setAnsId(list.get(i).getId());
+                Common_Functions.sumbitAnsList.add(sumbitAnsPojo);
+
+
+
+            viewHolder.verified.setVisibility(View.VISIBLE);
+
+            SumbitAnsPojo1 sumbitAnsPojo1 = new SumbitAnsPojo1();
+            sumbitAnsPojo1.setId(id);
+            sumbitAnsPojo1.setmStartTime(mStartTime);
+            com.sEnd_timeInMillis = System.currentTimeMillis();
+            sumbitAnsPojo1.setmEndTime(com.sEnd_timeInMillis);
+            sumbitAnsPojo1.setFlagFirstTime(true);
+            // Elapsed milliseconds, for example start 1000 and end 46000 give "45000". With a
+            // start time of 0 the value is the current epoch time. Each bind of the selected row
+            // appends another entry to sumbitAnsList1.
+            sumbitAnsPojo1.setTimetaken(String.valueOf(sumbitAnsPojo1.getmEndTime() - sumbitAnsPojo1.getmStartTime()));
+            sumbitAnsPojo1.setAnsId(list.get(i).getId());
+
+                Common_Functions.sumbitAnsList1.add(sumbitAnsPojo1);
+
+
+
+
+        } else {
+            viewHolder.verified.setVisibility(View.GONE);
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        private TextView txtChipName;
+        private ImageView verified;
+
+        public ViewHolder(View view) {
+            super(view);
+            txtChipName = (TextView) view.findViewById(R.id.txtChipName);
+            verified = (ImageView) view.findViewById(R.id.verified);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    @Override
+    public void onClick(View v) {
+        QuestionOptionsAdapter.ViewHolder holder = (QuestionOptionsAdapter.ViewHolder) v.getTag();
+        int position = holder.getAdapterPosition();
+
+        // Every status is cleared before the tapped one is set, which keeps exactly one option
+        // selected. The full refresh then rebinds all rows, and that rebind records the answer.
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setStatus(null);
+        }
+        list.get(position).setStatus("1");
+        com.sEnd_timeInMillis = System.currentTimeMillis();
+        Log.d(TAG, "onClick: " + list.get(position).getId() + "  .. "+list.get(position).getStatus());
+        notifyDataSetChanged();
+    }
+}
