@@ -22,7 +22,7 @@ public class ApiInstance {
                     .writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS)
                     .build();
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://analytics-api.example/")
+                    .baseUrl(System.getProperty("api.base.url", "https://analytics-api.example/"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(okHttpClient)
                     .build();

@@ -1,0 +1,52 @@
+package in.welsavio.edwiselystudent.Network;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The app's API. Each call takes the stored token as its Authorization header and returns the raw
+ * JSON reply.
+ */
+public interface ApiInterface {
+
+    @FormUrlEncoded
+    @POST("notifications/comments/add")
+    Call<ResponseBody> addNotificationComments(@Header("Authorization") String token,
+                                               @Field("notification_id") String notificationId,
+                                               @Field("comment") String comment);
+
+    @FormUrlEncoded
+    @POST("surveys/comments/add")
+    Call<ResponseBody> addSurveyComments(@Header("Authorization") String token,
+                                         @Field("survey_id") String surveyId,
+                                         @Field("comment") String comment);
+
+    @FormUrlEncoded
+    @POST("materials/comments/add")
+    Call<ResponseBody> addMaterialComments(@Header("Authorization") String token,
+                                           @Field("material_id") String materialId,
+                                           @Field("comment") String comment);
+
+    @GET("notifications/comments")
+    Call<ResponseBody> getNotificationComments(@Header("Authorization") String token,
+                                               @Query("notifications_id") String notificationId);
+
+    @GET("surveys/comments")
+    Call<ResponseBody> getSurveysComments(@Header("Authorization") String token,
+                                          @Query("survey_id") String surveyId);
+
+    @GET("materials/comments")
+    Call<ResponseBody> getMaterialComments(@Header("Authorization") String token,
+                                           @Query("materials_id") String materialId);
+
+    @POST("student/resume")
+    Call<ResponseBody> downloadResume(@Header("Authorization") String token, @Body RequestBody params);
+}

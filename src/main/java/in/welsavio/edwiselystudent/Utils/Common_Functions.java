@@ -1,0 +1,153 @@
+package in.welsavio.edwiselystudent.Utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import in.welsavio.edwiselystudent.R;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Helpers shared by the screens. The dialogs need the Context given here to be an Activity.
+ */
+public class Common_Functions {
+
+    private static final String DATABASE_NAME = "student.db";
+
+    // The subject ids of the student, filled by the screen that loads the subjects.
+    public static String SUBJECT_IDS = "";
+
+    private final Context context;
+
+    public Common_Functions(Context context) {
+        this.context = context;
+    }
+
+    public boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public String getString(int resId) {
+        return context.getString(resId);
+    }
+
+    public void Toast_Short(String msg) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showAlertDialogOK(String msg) {
+        new AlertDialog.Builder(context)
+                .setMessage(msg)
+                .setPositiveButton(R.string.ok, null)
+                .show();
+    }
+
+    /**
+     * The session has ended: the message is shown and the stored login is dropped.
+     */
+    public void LoginExpired(String msg) {
+        Toast_Short(msg);
+        logOut();
+    }
+
+    /**
+     * Asks with confirmMsg, and logs out on Yes.
+     */
+    public void ProfileLogOut(String confirmMsg) {
+        new AlertDialog.Builder(context)
+                .setMessage(confirmMsg)
+                .setPositiveButton(R.string.yes, (dialog, which) -> logOut())
+                .setNegativeButton(R.string.no, null)
+                .show();
+    }
+
+    // No sign-in screen is in the app, so the screens close once the stored login is gone.
+    private void logOut() {
+        Common_SharedPreferences.init(context);
+        Common_SharedPreferences.clear();
+        ((Activity) context).finishAffinity();
+    }
+
+    /**
+     * True while the student's email is not verified yet.
+     */
+    public boolean checkEmailVerification() {
+        Common_SharedPreferences.init(context);
+        return !Common_SharedPreferences.readEmailVerified();
+    }
+
+    public void gotoNextActivity(Intent intent, boolean finishCurrent) {
+        context.startActivity(intent);
+        if (finishCurrent) {
+            ((Activity) context).finish();
+        }
+    }
+
+    public void HidingSoftKeyBoard(View view) {
+        InputMethodManager manager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public void deleteCache(Context context) {
+        deleteFile(context.getCacheDir());
+    }
+
+    private static void deleteFile(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
+    }
+
+    public String getCurrentDateAndTime() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+    }
+
+    // No analytics SDK is in the app, so events are written to the log.
+    public void setAmplitude(boolean b, String eventName) {
+        Log.d("Amplitude", eventName);
+    }
+
+    public void setAmplitudeEvent(JSONObject properties) {
+        Log.d("Amplitude", properties.toString());
+    }
+
+    /**
+     * Stores count as the comment count of the item, for the classroom feed to show.
+     */
+    public void UpdateCommentsCountInDb(String type, String itemId, int count) {
+        SQLiteDatabase db = openDatabase();
+        ContentValues values = new ContentValues();
+        values.put("type", type);
+        values.put("item_id", itemId);
+        values.put("count", count);
+        db.insertWithOnConflict("comments_count", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.close();
+    }
+
+    private SQLiteDatabase openDatabase() {
+        SQLiteDatabase db = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS comments_count (type TEXT, item_id TEXT, count INTEGER, PRIMARY KEY (type, item_id))");
+        return db;
+    }
+}
