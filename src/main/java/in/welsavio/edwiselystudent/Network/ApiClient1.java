@@ -5,7 +5,7 @@ import android.content.Context;
 import retrofit2.Retrofit;
 
 /**
- * The client that the comment screens use; it is the app's one API client.
+ * The same client as ApiClient, under the name that the comment sheet calls.
  */
 public class ApiClient1 {
 
