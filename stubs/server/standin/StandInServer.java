@@ -24,23 +24,31 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StandInServer {
 
     /** A route handler: gets the caller's student record and the request parameters, returns the JSON reply. */
-    private interface Handler {
+    interface Handler {
         JsonObject handle(JsonObject student, Map<String, String> params);
     }
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final HttpServer server;
+    /** The seed data, kept in memory: each area's routes (a *Routes class beside this one) read and store theirs here. */
+    final JsonObject seed;
+    /** Uploaded files by the name the app gave them, as multipart posts sent them. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final JsonArray students;
     private final JsonArray comments;
     private final Map<String, Handler> routes = new HashMap<>();
 
     private StandInServer(HttpServer server, JsonObject seed) {
         this.server = server;
+        this.seed = seed;
         this.students = seed.getAsJsonArray("students");
         this.comments = seed.getAsJsonArray("comments");
 
@@ -79,7 +87,7 @@ public final class StandInServer {
 
     // ---- routing ----
 
-    private void route(String method, String path, Handler handler) {
+    void route(String method, String path, Handler handler) {
         routes.put(method + " " + path, handler);
     }
 
@@ -119,7 +127,7 @@ public final class StandInServer {
         return token == null ? null : findStudent("token", token);
     }
 
-    private JsonObject findStudent(String field, String value) {
+    JsonObject findStudent(String field, String value) {
         for (JsonElement e : students) {
             JsonObject s = e.getAsJsonObject();
             if (s.has(field) && s.get(field).getAsString().equals(value)) return s;
@@ -127,16 +135,44 @@ public final class StandInServer {
         return null;
     }
 
-    /** Query string plus, for form posts, the url-encoded body (UTF-8). */
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
+    /**
+     * Query string plus the body: a url-encoded form's fields, a multipart post's text parts (its
+     * files are kept in uploads, and their names, joined by commas, stand under the part's name),
+     * or any other body as text under "body".
+     */
+    private Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> params = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] body = ex.getRequestBody().readAllBytes();
         if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type != null && type.toLowerCase().startsWith("multipart/")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), params);
+        } else if (body.length > 0) {
+            params.put("body", new String(body, StandardCharsets.UTF_8));
         }
         return params;
+    }
+
+    private void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        // ISO-8859-1 keeps one char per byte, so file bytes come back unchanged.
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String headers = part.substring(0, split);
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (file.find()) {
+                uploads.put(file.group(1), content.getBytes(StandardCharsets.ISO_8859_1));
+                into.merge(name.group(1), file.group(1), (a, b) -> a + "," + b);
+            } else {
+                into.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseForm(String raw, Map<String, String> into) {
@@ -159,7 +195,7 @@ public final class StandInServer {
         }
     }
 
-    private static JsonObject status(int status, String message) {
+    static JsonObject status(int status, String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", status);
         o.addProperty("message", message);
