@@ -1,14 +1,18 @@
 package in.welsavio.edwiselystudent.Network;
 
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -49,4 +53,17 @@ public interface ApiInterface {
 
     @POST("student/resume")
     Call<ResponseBody> downloadResume(@Header("Authorization") String token, @Body RequestBody params);
+
+    @GET("classroom/feed")
+    Call<ResponseBody> getClassroomFeed(@Header("Authorization") String token);
+
+    @Multipart
+    @POST("feedback/questions")
+    Call<ResponseBody> getFeedback(@Header("Authorization") String token, @Part MultipartBody.Part feedbackId);
+
+    // The answers go as the JSON text of {question id: option id}.
+    @FormUrlEncoded
+    @POST("feedback/submit")
+    Call<ResponseBody> submitSurvey(@Header("Authorization") String token, @Field("survey_id") String surveyId,
+                                    @Field("question_answers") JSONObject answers);
 }

@@ -70,4 +70,16 @@ public class AmplitudeUtils {
     public static void setTnCCloseEvent() {
         logEvent("Terms And Conditions Close");
     }
+
+    public static void setClassroomFeedbackOpenEvent(String feedbackId, String ownerId, String count) {
+        logEvent("Classroom Feedback Open", feedbackId, ownerId, count);
+    }
+
+    public static void setClassroomFeedbackSubmitEvent(String feedbackId, String ownerId, String count) {
+        logEvent("Classroom Feedback Submit", feedbackId, ownerId, count);
+    }
+
+    public static void setClassroomFeedbackSubmitFailedEvent(String feedbackId, String ownerId, String count, String reason) {
+        logEvent("Classroom Feedback Submit Failed", feedbackId, ownerId, count, reason);
+    }
 }

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,8 +20,14 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+
+import in.welsavio.edwiselystudent.pojos.QuesListPojo;
+import in.welsavio.edwiselystudent.pojos.SumbitAnsPojo;
+import in.welsavio.edwiselystudent.pojos.SumbitAnsPojo1;
 
 /**
  * Helpers shared by the screens. The dialogs need the Context given here to be an Activity.
@@ -31,6 +38,16 @@ public class Common_Functions {
 
     // The subject ids of the student, filled by the screen that loads the subjects.
     public static String SUBJECT_IDS = "";
+
+    // The answers chosen on the feedback screen (question id, option id) and their timings.
+    public static List<SumbitAnsPojo> sumbitAnsList = new ArrayList<>();
+    public static List<SumbitAnsPojo1> sumbitAnsList1 = new ArrayList<>();
+    // When the shown feedback question appeared and was answered.
+    public static long sStart_timeInMillis;
+    public static long sEnd_timeInMillis;
+    // The feedback screen's questions and its start time.
+    public List<QuesListPojo> quesListPojoList = new ArrayList<>();
+    public long mTest_timeInMillis;
 
     private final Context context;
 
@@ -57,6 +74,25 @@ public class Common_Functions {
                 .setMessage(msg)
                 .setPositiveButton(R.string.ok, null)
                 .show();
+    }
+
+    /**
+     * An alert titled kind whose OK closes the screen.
+     */
+    public void showAlertDialogOK1(String msg, String kind) {
+        new AlertDialog.Builder(context)
+                .setTitle(kind)
+                .setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (dialog, which) -> ((Activity) context).finish())
+                .show();
+    }
+
+    /**
+     * The screen's width in pixels.
+     */
+    public int getWidth() {
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -136,7 +172,7 @@ public class Common_Functions {
      * Stores count as the comment count of the item, for the classroom feed to show.
      */
     public void UpdateCommentsCountInDb(String type, String itemId, int count) {
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = openDatabase(context);
         ContentValues values = new ContentValues();
         values.put("type", type);
         values.put("item_id", itemId);
@@ -145,9 +181,44 @@ public class Common_Functions {
         db.close();
     }
 
-    private SQLiteDatabase openDatabase() {
+    /**
+     * The comment count stored for the item, or -1 when none is stored.
+     */
+    public int readCommentsCount(String type, String itemId) {
+        return readInt("SELECT count FROM comments_count WHERE type = ? AND item_id = ?", type, itemId);
+    }
+
+    /**
+     * Records that the student has submitted the item (a feedback, a subjective test ...), for the
+     * classroom feed to show.
+     */
+    public static void UpdateSubmittedField(Context context, String itemId, String type) {
+        SQLiteDatabase db = openDatabase(context);
+        ContentValues values = new ContentValues();
+        values.put("type", type);
+        values.put("item_id", itemId);
+        db.insertWithOnConflict("submitted", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        db.close();
+    }
+
+    public boolean readSubmitted(String itemId, String type) {
+        return readInt("SELECT 1 FROM submitted WHERE type = ? AND item_id = ?", type, itemId) == 1;
+    }
+
+    // The first column of the query's first row, or -1 when it has none.
+    private int readInt(String sql, String... args) {
+        SQLiteDatabase db = openDatabase(context);
+        Cursor cursor = db.rawQuery(sql, args);
+        int value = cursor.moveToFirst() ? cursor.getInt(0) : -1;
+        cursor.close();
+        db.close();
+        return value;
+    }
+
+    private static SQLiteDatabase openDatabase(Context context) {
         SQLiteDatabase db = context.openOrCreateDatabase(DATABASE_NAME, Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS comments_count (type TEXT, item_id TEXT, count INTEGER, PRIMARY KEY (type, item_id))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS submitted (type TEXT, item_id TEXT, PRIMARY KEY (type, item_id))");
         return db;
     }
 }
