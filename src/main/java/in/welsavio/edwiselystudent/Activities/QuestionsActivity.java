@@ -620,7 +620,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
                                     Common_Functions.UpdateSubmittedField(context, com.quesListPojoList.get(0).getQuestionnaire_id(), "Feedback");
                                 } else {
                                     com.showAlertDialogOK(com.getString(R.string.strErrorMessage));
-                                    AmplitudeUtils.setClassroomFeedbackSubmitFailedEvent(feedBackId,getIntent().getExtras().getString("owner_id", ""), String.valueOf(com.quesListPojoList.size()),object.getString(baseActivity.getString(R.string.strErrorMessage)));
+                                    AmplitudeUtils.setClassroomFeedbackSubmitFailedEvent(feedBackId,getIntent().getExtras().getString("owner_id", ""), String.valueOf(com.quesListPojoList.size()),object.getString(baseActivity.getString(R.string.message)));
 
                                 }
 
