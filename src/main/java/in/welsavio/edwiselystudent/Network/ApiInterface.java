@@ -49,4 +49,25 @@ public interface ApiInterface {
 
     @POST("student/resume")
     Call<ResponseBody> downloadResume(@Header("Authorization") String token, @Body RequestBody params);
+
+    @GET("student/profile")
+    Call<ResponseBody> getProfile(@Header("Authorization") String token);
+
+    @FormUrlEncoded
+    @POST("student/profile/update")
+    Call<ResponseBody> updateProfile(@Header("Authorization") String token, @Field("name") String name);
+
+    @GET("student/test_history")
+    Call<ResponseBody> getTestHistory(@Header("Authorization") String token, @Query("sub_ids") String subjectIds);
+
+    @GET("student/bookmarks")
+    Call<ResponseBody> getBookmarks(@Header("Authorization") String token);
+
+    @GET("student/career_subjects")
+    Call<ResponseBody> getCareerSubjects(@Header("Authorization") String token);
+
+    // type is "test" or "survey"; without an id the latest one comes.
+    @GET("student/live_assessment")
+    Call<ResponseBody> getLiveAssessment(@Header("Authorization") String token, @Query("type") String type,
+                                         @Query("id") String id);
 }

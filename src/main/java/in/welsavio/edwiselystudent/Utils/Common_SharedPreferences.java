@@ -42,6 +42,10 @@ public class Common_SharedPreferences {
         return preferences.getBoolean(KEY_EMAIL_VERIFIED, false);
     }
 
+    public static void writeEmailVerified(boolean verified) {
+        preferences.edit().putBoolean(KEY_EMAIL_VERIFIED, verified).apply();
+    }
+
     public static String readFromDate() {
         return preferences.getString(KEY_FROM_DATE, "");
     }
