@@ -57,6 +57,7 @@ public final class StandInServer {
         commentRoutes("notifications", "notification", "notifications_id", "notification_id");
         commentRoutes("surveys", "survey", "survey_id", "survey_id");
         commentRoutes("materials", "material", "materials_id", "material_id");
+        QuestionOfTheDayRoutes.register(this);
 
         server.createContext("/", this::dispatch);
     }

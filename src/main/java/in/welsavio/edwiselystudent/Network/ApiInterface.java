@@ -49,4 +49,12 @@ public interface ApiInterface {
 
     @POST("student/resume")
     Call<ResponseBody> downloadResume(@Header("Authorization") String token, @Body RequestBody params);
+
+    @FormUrlEncoded
+    @POST("report")
+    Call<ResponseBody> reportItem(@Header("Authorization") String token,
+                                  @Field("type") String type,
+                                  @Field("material_id") String materialId,
+                                  @Field("from_click") String fromClick,
+                                  @Field("reason") String reason);
 }

@@ -70,4 +70,20 @@ public class AmplitudeUtils {
     public static void setTnCCloseEvent() {
         logEvent("Terms And Conditions Close");
     }
+
+    public static void setReportClickEvent(String type, String id, String screen) {
+        logEvent("Report Click", type, id, screen);
+    }
+
+    public static void setBookmarkAddedEvent(String type, String id, String screen, String name, String subject, String unit) {
+        logEvent("Bookmark Added", type, id, screen, name, subject, unit);
+    }
+
+    public static void setBookmarkRemovedEvent(String type, String id, String screen, String name, String subject, String unit) {
+        logEvent("Bookmark Removed", type, id, screen, name, subject, unit);
+    }
+
+    public static void setQuesAnsweredEvent(String questionId, int correct) {
+        logEvent("Question Answered", questionId, String.valueOf(correct));
+    }
 }

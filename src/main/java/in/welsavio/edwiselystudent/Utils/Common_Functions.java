@@ -150,4 +150,23 @@ public class Common_Functions {
         db.execSQL("CREATE TABLE IF NOT EXISTS comments_count (type TEXT, item_id TEXT, count INTEGER, PRIMARY KEY (type, item_id))");
         return db;
     }
+
+    public void ErrorLoadingData(String msg) {
+        showAlertDialogOK(msg);
+    }
+
+    public void SessionExpired(String msg) {
+        LoginExpired(msg);
+    }
+
+    /**
+     * The app's own folder in external storage (internal files when none is mounted), where
+     * pictures and shared images are written; the FileProvider serves both.
+     */
+    public static File getExternalStorage(Context context) {
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) dir = context.getFilesDir();
+        dir.mkdirs();
+        return dir;
+    }
 }
