@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import in.welsavio.edwiselystudent.Activities.ImageViewActivity;
+import in.welsavio.edwiselystudent.Activities.LiveAssessmentAnsweringActivity;
 import in.welsavio.edwiselystudent.Utils.Common_Functions;
 import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
 
@@ -138,5 +143,56 @@ public class DrawerTest {
             Activity screen = open(home, page[0]);
             assertEquals(home.getString(page[1]), shadowOf((WebView) screen.findViewById(R.id.webView)).getLastLoadedUrl());
         }
+    }
+
+    /** Waits for the live screen's title and rows, and returns the rows. */
+    private static ViewGroup liveRows(Activity live, String title, int count) throws InterruptedException {
+        ViewGroup rv = live.findViewById(R.id.rvLiveAssess);
+        assertTrue(TestApp.waitFor(() -> rv.getChildCount() == count));
+        assertEquals(title, text(live, R.id.tvLiveAssessTitle));
+        return rv;
+    }
+
+    private static int statusIcon(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_live_assess_ques_stat)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void liveTestShowsEachQuestionsResult() throws Exception {
+        Activity live = open(TestApp.launch(0), R.id.layLiveAssessment);
+        ViewGroup rows = liveRows(live, "Data Structures: weekly test", 3);
+
+        assertEquals(R.drawable.ic_ans_right, statusIcon(rows.getChildAt(0)));
+        assertEquals(R.drawable.ic_ans_wrong, statusIcon(rows.getChildAt(1)));
+        assertEquals(R.drawable.ic_ans_no, statusIcon(rows.getChildAt(2)));
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.tv_live_assess_ques_ans).getVisibility());
+
+        rows.getChildAt(1).findViewById(R.id.iv_live_assess_ques_pic).performClick();
+        Intent image = shadowOf(live).getNextStartedActivity();
+        assertEquals(ImageViewActivity.class.getName(), image.getComponent().getClassName());
+        assertEquals(TestApp.server().baseUrl() + "files/circuit.png", image.getStringExtra("url"));
+    }
+
+    @Test
+    public void liveSurveyShowsTheStudentsAnswers() throws Exception {
+        ViewGroup rows = liveRows(open(TestApp.launch(0), R.id.layLiveSurvey), "Course feedback", 3);
+
+        assertEquals("Your answer : Just right", text(rows.getChildAt(0), R.id.tv_live_assess_ques_ans));
+        assertEquals("Your answer : Worked examples", text(rows.getChildAt(1), R.id.tv_live_assess_ques_ans));
+        assertEquals("You haven't answered!", text(rows.getChildAt(2), R.id.tv_live_assess_ques_ans));
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_live_assess_ques_stat).getVisibility());
+    }
+
+    @Test
+    public void analyticsLinkOpensTheGivenTestsResults() throws Exception {
+        Activity home = TestApp.launch(0);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bravafen_student.sai://open_screen?page=test_result&id=502"));
+        ResolveInfo target = home.getPackageManager().resolveActivity(link, 0);
+        assertEquals(LiveAssessmentAnsweringActivity.class.getName(), target.activityInfo.name);
+
+        link.setClassName(home, target.activityInfo.name);
+        ViewGroup rows = liveRows(Robolectric.buildActivity(LiveAssessmentAnsweringActivity.class, link).setup().get(),
+                "Digital Logic: unit test", 1);
+        assertEquals(R.drawable.ic_ans_right, statusIcon(rows.getChildAt(0)));
     }
 }

@@ -50,6 +50,14 @@ public interface ApiInterface {
     @POST("student/resume")
     Call<ResponseBody> downloadResume(@Header("Authorization") String token, @Body RequestBody params);
 
+    @FormUrlEncoded
+    @POST("report")
+    Call<ResponseBody> reportItem(@Header("Authorization") String token,
+                                  @Field("type") String type,
+                                  @Field("material_id") String materialId,
+                                  @Field("from_click") String fromClick,
+                                  @Field("reason") String reason);
+
     @GET("student/profile")
     Call<ResponseBody> getProfile(@Header("Authorization") String token);
 
