@@ -9,8 +9,6 @@ import org.json.JSONObject;
 
 import in.welsavio.edwiselystudent.BaseActivity;
 import in.welsavio.edwiselystudent.Fragments.CareerSubjectsFragment;
-import in.welsavio.edwiselystudent.Network.ApiClient;
-import in.welsavio.edwiselystudent.Network.ApiInterface;
 import in.welsavio.edwiselystudent.Network.JsonCallback;
 import in.welsavio.edwiselystudent.R;
 import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
@@ -28,9 +26,8 @@ public class CareerDashboardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_career_dashboard);
         initView();
-        ApiInterface apiInterface = ApiClient.getClient1(this, getString(R.string.api_base_url_python)).create(ApiInterface.class);
         mProgressDialog.show();
-        apiInterface.getCareerSubjects(Common_SharedPreferences.getToken()).enqueue(new JsonCallback(com_2, mProgressDialog) {
+        TestHistoryActivity.api(this).getCareerSubjects(Common_SharedPreferences.getToken()).enqueue(new JsonCallback(com_2, mProgressDialog) {
             @Override
             protected void onData(JSONObject reply) throws JSONException {
                 JSONArray subjects = reply.getJSONArray("data");

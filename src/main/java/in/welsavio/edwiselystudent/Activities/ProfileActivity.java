@@ -8,7 +8,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import in.welsavio.edwiselystudent.BaseActivity;
-import in.welsavio.edwiselystudent.Network.ApiClient;
 import in.welsavio.edwiselystudent.Network.ApiInterface;
 import in.welsavio.edwiselystudent.Network.JsonCallback;
 import in.welsavio.edwiselystudent.R;
@@ -29,7 +28,7 @@ public class ProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         initView();
-        apiInterface = ApiClient.getClient1(this, getString(R.string.api_base_url_python)).create(ApiInterface.class);
+        apiInterface = TestHistoryActivity.api(this);
         mProgressDialog.show();
         apiInterface.getProfile(Common_SharedPreferences.getToken()).enqueue(new JsonCallback(com_2, mProgressDialog) {
             @Override

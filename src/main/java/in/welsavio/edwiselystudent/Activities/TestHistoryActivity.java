@@ -35,6 +35,7 @@ public class TestHistoryActivity extends BaseActivity {
                         getString(R.string.test_score, test.getString("date"), test.getInt("score"), test.getInt("total"))});
     }
 
+    /** The app's API, as the drawer's screens call it. */
     static ApiInterface api(BaseActivity activity) {
         return ApiClient.getClient1(activity, activity.getString(R.string.api_base_url_python)).create(ApiInterface.class);
     }
