@@ -58,6 +58,8 @@ public final class StandInServer {
         commentRoutes("surveys", "survey", "survey_id", "survey_id");
         commentRoutes("materials", "material", "materials_id", "material_id");
         ClassroomRoutes.register(this);
+        QuestionOfTheDayRoutes.register(this);
+        DrawerRoutes.register(this);
 
         server.createContext("/", this::dispatch);
     }

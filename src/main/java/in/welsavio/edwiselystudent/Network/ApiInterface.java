@@ -66,4 +66,33 @@ public interface ApiInterface {
     @POST("feedback/submit")
     Call<ResponseBody> submitSurvey(@Header("Authorization") String token, @Field("survey_id") String surveyId,
                                     @Field("question_answers") JSONObject answers);
+
+    @FormUrlEncoded
+    @POST("report")
+    Call<ResponseBody> reportItem(@Header("Authorization") String token,
+                                  @Field("type") String type,
+                                  @Field("material_id") String materialId,
+                                  @Field("from_click") String fromClick,
+                                  @Field("reason") String reason);
+
+    @GET("student/profile")
+    Call<ResponseBody> getProfile(@Header("Authorization") String token);
+
+    @FormUrlEncoded
+    @POST("student/profile/update")
+    Call<ResponseBody> updateProfile(@Header("Authorization") String token, @Field("name") String name);
+
+    @GET("student/test_history")
+    Call<ResponseBody> getTestHistory(@Header("Authorization") String token, @Query("sub_ids") String subjectIds);
+
+    @GET("student/bookmarks")
+    Call<ResponseBody> getBookmarks(@Header("Authorization") String token);
+
+    @GET("student/career_subjects")
+    Call<ResponseBody> getCareerSubjects(@Header("Authorization") String token);
+
+    // type is "test" or "survey"; without an id the latest one comes.
+    @GET("student/live_assessment")
+    Call<ResponseBody> getLiveAssessment(@Header("Authorization") String token, @Query("type") String type,
+                                         @Query("id") String id);
 }
