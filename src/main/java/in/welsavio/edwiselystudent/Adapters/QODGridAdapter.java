@@ -52,12 +52,12 @@ public class QODGridAdapter extends RecyclerView.Adapter<QODGridAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         QuestionOfTheDayPerformance obj = items.get(position);
-        // The date is hidden when the display content is null or empty, or the date is empty. Its
-        // text is still set below.
+        // The date is hidden when the display content is null or empty, or the date is empty. The
+        // display content (e.g. "05 Mar") is the text shown.
         if (obj.getDisplay_content() == null || obj.getDisplay_content().isEmpty() || obj.getDisplay_date().isEmpty()) {
             holder.tvDate.setVisibility(View.GONE);
         }
-        holder.tvDate.setText(obj.getDisplay_date());
+        holder.tvDate.setText(obj.getDisplay_content());
         // Only "correct" and "wrong" (any case) get their own icons. Any other value, including an
         // empty one, shows the missed icon.
         if (obj.getCorrect_answered().equalsIgnoreCase("correct")) {

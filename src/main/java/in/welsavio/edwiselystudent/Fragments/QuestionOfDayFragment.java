@@ -379,7 +379,7 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
             QuestionOfTheDayPerformance qodPerformance = new QuestionOfTheDayPerformance();
             qodPerformance.setId(0);
             qodPerformance.setCorrect_answered(correctPerformance ? "correct" : "wrong");
-            qodPerformance.setDisplay_date("");
+            qodPerformance.setDisplay_date(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM", Locale.US);
             // US locale keeps month names fixed, e.g. "05 Mar", whatever the device language.

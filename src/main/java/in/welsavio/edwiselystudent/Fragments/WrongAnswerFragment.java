@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import com.google.gson.Gson;
 
 import in.welsavio.edwiselystudent.Activities.ExplanationActvity;
 import in.welsavio.edwiselystudent.Activities.HomeActivity;
@@ -91,8 +92,7 @@ ImageView imgBookmark,imgReport;
         bookmarkPresenter.init(this, baseActivity);
         int val = 0;
         if (getArguments() != null) {
-            // A 1-based option number: 2 shows options.get(1). 0 or a missing key shows "Not
-            // found".
+            // A 1-based option number: 2 shows option2. 0 or a missing key shows "Not found".
             val = getArguments().getInt("Correctoption");
             ques_id = getArguments().getString("q_id");
             bookmarkStatus=getArguments().getInt("bookmarkStatus");
@@ -108,9 +108,9 @@ ImageView imgBookmark,imgReport;
           {
               try
               {
-                  // An option number past the end of the list throws here; the exception is caught
-                  // and the text is left unchanged.
-                  tv_WrongAnswer.setText(String.valueOf(questionOfTheDay.getOptions().get(val-1)));
+                  // The one options object holds option1..option5; a missing list throws here, the
+                  // exception is caught and the text is left unchanged.
+                  tv_WrongAnswer.setText(new JSONObject(new Gson().toJson(questionOfTheDay.getOptions().get(0))).optString("option" + val));
               }
               catch (Exception e)
               {

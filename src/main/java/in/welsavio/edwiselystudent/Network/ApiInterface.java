@@ -57,4 +57,19 @@ public interface ApiInterface {
                                   @Field("material_id") String materialId,
                                   @Field("from_click") String fromClick,
                                   @Field("reason") String reason);
+
+    @GET("questionoftheday")
+    Call<ResponseBody> getQuestionOfTheDay(@Header("Authorization") String token);
+
+    @FormUrlEncoded
+    @POST("questionoftheday/answer")
+    Call<ResponseBody> SubmitQuestionOftheDay(@Header("Authorization") String token,
+                                              @Field("question_id") int questionId,
+                                              @Field("selected_option") int selectedOption);
+
+    @FormUrlEncoded
+    @POST("questionoftheday/bookmark")
+    Call<ResponseBody> bookmarkQuestionOfTheDay(@Header("Authorization") String token,
+                                                @Field("question_id") int questionId,
+                                                @Field("is_bookmarked") int isBookmarked);
 }
