@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -37,6 +38,7 @@ import in.welsavio.edwiselystudent.Activities.ImageViewActivity;
 import in.welsavio.edwiselystudent.Activities.ReportActivity;
 import in.welsavio.edwiselystudent.Adapters.QODGridAdapter;
 import in.welsavio.edwiselystudent.Fragments.QuestionOfDayFragmentOld;
+import in.welsavio.edwiselystudent.Utils.Common_Functions;
 import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -223,6 +225,7 @@ public class QuestionOfTheDayTest {
         assertEquals("image/jpeg", send.getType());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("sai.collegestudent.bravafen.com.provider", image.getAuthority());
-        assertNotNull(activity.getContentResolver().openInputStream(image));
+        assertTrue(image.getPath().endsWith("/SCREENSHOT_QOD.jpg"));
+        assertTrue(new File(Common_Functions.getExternalStorage(activity), "SCREENSHOT_QOD.jpg").length() > 0);
     }
 }
