@@ -95,4 +95,19 @@ public interface ApiInterface {
     @GET("student/live_assessment")
     Call<ResponseBody> getLiveAssessment(@Header("Authorization") String token, @Query("type") String type,
                                          @Query("id") String id);
+
+    @GET("questionoftheday")
+    Call<ResponseBody> getQuestionOfTheDay(@Header("Authorization") String token);
+
+    @FormUrlEncoded
+    @POST("questionoftheday/answer")
+    Call<ResponseBody> SubmitQuestionOftheDay(@Header("Authorization") String token,
+                                              @Field("question_id") int questionId,
+                                              @Field("selected_option") int selectedOption);
+
+    @FormUrlEncoded
+    @POST("questionoftheday/bookmark")
+    Call<ResponseBody> bookmarkQuestionOfTheDay(@Header("Authorization") String token,
+                                                @Field("question_id") int questionId,
+                                                @Field("is_bookmarked") int isBookmarked);
 }
