@@ -37,7 +37,7 @@ public final class StandInServer {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    private final HttpServer server;
+    final HttpServer server;
     /** The seed data, kept in memory: each area's routes (a *Routes class beside this one) read and store theirs here. */
     final JsonObject seed;
     /** Uploaded files by the name the app gave them, as multipart posts sent them. */
@@ -57,6 +57,7 @@ public final class StandInServer {
         commentRoutes("notifications", "notification", "notifications_id", "notification_id");
         commentRoutes("surveys", "survey", "survey_id", "survey_id");
         commentRoutes("materials", "material", "materials_id", "material_id");
+        StudyRoutes.register(this);
 
         server.createContext("/", this::dispatch);
     }

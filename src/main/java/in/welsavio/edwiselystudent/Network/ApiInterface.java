@@ -10,6 +10,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The app's API. Each call takes the stored token as its Authorization header and returns the raw
@@ -49,4 +50,31 @@ public interface ApiInterface {
 
     @POST("student/resume")
     Call<ResponseBody> downloadResume(@Header("Authorization") String token, @Body RequestBody params);
+
+    @GET("study/subjects")
+    Call<ResponseBody> getStudySubjects(@Header("Authorization") String token);
+
+    @GET("study/units")
+    Call<ResponseBody> getSubjectTree(@Header("Authorization") String token, @Query("subject_id") String subjectId);
+
+    @GET("study/content")
+    Call<ResponseBody> getStudyContent(@Header("Authorization") String token, @Query("type") String type,
+                                       @Query("id") String id);
+
+    @GET("study/deck")
+    Call<ResponseBody> getDeckCards(@Header("Authorization") String token, @Query("deck_id") String deckId);
+
+    @FormUrlEncoded
+    @POST("study/bookmarks/add")
+    Call<ResponseBody> addStudyBookmark(@Header("Authorization") String token, @Field("type") String type,
+                                        @Field("item_id") String itemId);
+
+    @FormUrlEncoded
+    @POST("study/bookmarks/delete")
+    Call<ResponseBody> deleteStudyBookmark(@Header("Authorization") String token, @Field("type") String type,
+                                           @Field("item_id") String itemId);
+
+    /** A flash card's HTML, at a whole URL or one relative to the base. */
+    @GET
+    Call<ResponseBody> downloadHtmlFile(@Url String url);
 }

@@ -19,6 +19,8 @@ public class Common_SharedPreferences {
     private static final String KEY_NOTIFICATION_DATE = "notification_date";
     private static final String KEY_CLASSROOM_TAB_CLICK_FROM = "classroom_tab_click_from";
     private static final String KEY_STUDY_TAB_CLICK_FROM = "study_tab_click_from";
+    public static final String KEY_USER_ID = "user_id";
+    private static final String KEY_DECK_BOOKMARK = "deck_bookmark_";
 
     private static SharedPreferences preferences;
 
@@ -75,5 +77,15 @@ public class Common_SharedPreferences {
      */
     public static void clear() {
         preferences.edit().clear().apply();
+    }
+
+    /** The signed-in student's id, as stored at sign-in ("" when none is stored). */
+    public static String readUserId() {
+        return preferences.getString(KEY_USER_ID, "");
+    }
+
+    /** A deck's bookmark state stored on this phone, or 0 when none is stored. */
+    public static int checkBookmarkStatusInDashboardResult(String itemId) {
+        return preferences.getInt(KEY_DECK_BOOKMARK + itemId, 0);
     }
 }
