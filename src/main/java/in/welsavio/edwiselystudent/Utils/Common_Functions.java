@@ -153,6 +153,25 @@ public class Common_Functions {
         return db;
     }
 
+    public void ErrorLoadingData(String msg) {
+        showAlertDialogOK(msg);
+    }
+
+    public void SessionExpired(String msg) {
+        LoginExpired(msg);
+    }
+
+    /**
+     * The app's own folder in external storage (internal files when none is mounted), where
+     * pictures and shared images are written; the FileProvider serves both.
+     */
+    public static File getExternalStorage(Context context) {
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) dir = context.getFilesDir();
+        dir.mkdirs();
+        return dir;
+    }
+
     /** The text's UTF-8 bytes in Base64 on one line, as a JavaScript string literal can hold it. */
     public static String toBase64(String text) {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
