@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -67,6 +69,26 @@ public class StudyTest {
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
+    /** Opens the first unit, or its first sub-topic, of "Data Structures" and returns the content list. */
+    private static Activity openContent(Activity home, String row) throws Exception {
+        View tab = studyTab(home);
+        withText(tab, "Data Structures").performClick();
+        assertTrue(TestApp.waitFor(() -> withText(tab, row) != null));
+        withText(tab, row).performClick();
+        assertTrue(TestApp.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        Activity list = next(home);
+        assertTrue(TestApp.waitFor(() -> ((RecyclerView) list.findViewById(R.id.rcvContent)).getChildCount() > 0));
+        return list;
+    }
+
+    private static View contentRow(Activity list, int position) {
+        return ((RecyclerView) list.findViewById(R.id.rcvContent)).getChildAt(position);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void studyTabListsSubjectsUnitsAndRecentDecks() throws Exception {
         View tab = studyTab(TestApp.launch(0));
@@ -112,5 +134,67 @@ public class StudyTest {
         } finally {
             System.setProperty("api.base.url", server);
         }
+    }
+
+    @Test
+    public void aUnitAndASubTopicShowTheirContent() throws Exception {
+        Activity home = TestApp.launch(0);
+        View unitRow = contentRow(openContent(home, "Arrays and Linked Lists"), 0);
+        assertEquals("Arrays explained", text(unitRow, R.id.tv_title));
+        assertEquals("pdf", text(unitRow, R.id.tvType));
+        assertEquals(View.VISIBLE, unitRow.findViewById(R.id.imgBookmark).getVisibility());
+
+        View topicRow = contentRow(openContent(home, "Singly linked lists"), 0);
+        assertEquals("Inserting into a singly linked list", text(topicRow, R.id.tv_title));
+        assertEquals("ppt", text(topicRow, R.id.tvType));
+        assertEquals(View.GONE, topicRow.findViewById(R.id.imgBookmark).getVisibility());
+        assertEquals(View.GONE, topicRow.findViewById(R.id.imgReport).getVisibility());
+    }
+
+    @Test
+    public void contentAndDecksAreBookmarkedAndUnbookmarked() throws Exception {
+        Activity home = TestApp.launch(0);
+        Activity list = openContent(home, "Arrays and Linked Lists");
+        contentRow(list, 0).findViewById(R.id.imgBookmark).performClick();
+        assertTrue(TestApp.waitFor(() -> Integer.valueOf(2).equals(contentRow(list, 0).findViewById(R.id.imgBookmark).getTag())));
+        assertEquals(list.getString(R.string.bookmarkcontent), ShadowToast.getTextOfLatestToast());
+
+        Activity reopened = openContent(TestApp.launch(0), "Arrays and Linked Lists");
+        assertEquals(2, contentRow(reopened, 0).findViewById(R.id.imgBookmark).getTag());
+        contentRow(reopened, 0).findViewById(R.id.imgBookmark).performClick();
+        assertTrue(TestApp.waitFor(() -> Integer.valueOf(1).equals(contentRow(reopened, 0).findViewById(R.id.imgBookmark).getTag())));
+        assertEquals(list.getString(R.string.unbookmarkcontent), ShadowToast.getTextOfLatestToast());
+
+        View card = deckCard(studyTab(TestApp.launch(1)), 0);
+        card.findViewById(R.id.imgBookmark).performClick();
+        assertTrue(TestApp.waitFor(() -> "0___1".equals(card.findViewById(R.id.imgBookmark).getTag())));
+        assertEquals("0___1", deckCard(studyTab(TestApp.launch(1)), 0).findViewById(R.id.imgBookmark).getTag());
+    }
+
+    @Test
+    public void bookmarkingFromAStaleListShowsTheServersMessage() throws Exception {
+        Activity first = openContent(TestApp.launch(1), "Arrays and Linked Lists");
+        Activity stale = openContent(TestApp.launch(1), "Arrays and Linked Lists");
+        contentRow(first, 1).findViewById(R.id.imgBookmark).performClick();
+        assertTrue(TestApp.waitFor(() -> Integer.valueOf(2).equals(contentRow(first, 1).findViewById(R.id.imgBookmark).getTag())));
+
+        contentRow(stale, 1).findViewById(R.id.imgBookmark).performClick();
+        assertEquals("This item is already in your bookmarks", latestAlertMessage());
+        assertEquals(1, contentRow(stale, 1).findViewById(R.id.imgBookmark).getTag());
+    }
+
+    @Test
+    public void reportingContentShowsTheServersReply() throws Exception {
+        Activity list = openContent(TestApp.launch(0), "Arrays and Linked Lists");
+        contentRow(list, 0).findViewById(R.id.imgReport).performClick();
+        Intent started = shadowOf(list).peekNextStartedActivity();
+        assertEquals("learning_content", started.getStringExtra("type"));
+        Activity report = next(list);
+        ((EditText) report.findViewById(R.id.et_report_reason)).setText("The file does not open");
+        report.findViewById(R.id.tv_report_submit).performClick();
+        assertTrue(TestApp.waitFor(report::isFinishing));
+
+        shadowOf(list).receiveResult(started, Activity.RESULT_OK, shadowOf(report).getResultIntent());
+        assertEquals("Thank you. Your report has been received.", latestAlertMessage());
     }
 }

@@ -136,7 +136,6 @@ public class ViewAllDocumentsActivity extends BaseActivity implements RecyclerIt
                     item.setReadtime("0");
                     item.setBookmarked(0);
                     item.setSource(hasContent.get(sc).getSource());
-                    item.setType(hasContent.get(sc).getSource());
                     item.setMaterialId(hasContent.get(sc).getId());
                     contentItems.add(item);
                 }

@@ -1,5 +1,6 @@
 package in.welsavio.edwiselystudent.Fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import in.welsavio.edwiselystudent.Activities.RecFlashCardsActvity;
+import in.welsavio.edwiselystudent.Activities.ReportActivity;
+import in.welsavio.edwiselystudent.Activities.ViewAllDocumentsActivity;
 import in.welsavio.edwiselystudent.Adapters.RecentlyViewedCardAdapter;
 import in.welsavio.edwiselystudent.BaseActivity;
 import in.welsavio.edwiselystudent.Contracts.HomeModuleContract;
@@ -39,6 +42,8 @@ import java.util.List;
  * cards.
  */
 public class HomeFragmentNew extends BaseFragment implements HomeModuleContract.View, RecentlyViewedItemListener {
+
+    private static final int REPORT_REQUEST = 5432;
 
     private View view;
     private LinearLayout llSubjects;
@@ -118,6 +123,15 @@ public class HomeFragmentNew extends BaseFragment implements HomeModuleContract.
 
     @Override
     public void loadLearningContent(String responce) {
+        Intent intent = new Intent(context, ViewAllDocumentsActivity.class)
+                .putExtra("unit_id", openUnitId)
+                .putExtra("sub_id", openSubjectId);
+        if (openTopic) {
+            intent.putExtra("UnitContentDocs_Sub", responce);
+        } else {
+            intent.putExtra("UnitContentDocs", Parcels.wrap(new Gson().fromJson(responce, Response.class)));
+        }
+        startActivity(intent);
     }
 
     @Override
@@ -166,6 +180,18 @@ public class HomeFragmentNew extends BaseFragment implements HomeModuleContract.
 
     @Override
     public void onRVIReport(DecksItem item) {
+        startActivityForResult(new Intent(context, ReportActivity.class)
+                .putExtra("type", "deck")
+                .putExtra("materialId", String.valueOf(item.getId())), REPORT_REQUEST);
+    }
+
+    /** The report screen's reply, shown as it came. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REPORT_REQUEST && resultCode == Activity.RESULT_OK && data != null) {
+            utils.showAlertDialogOK(data.getStringExtra("message"));
+        }
     }
 
     @Override
