@@ -1,9 +1,11 @@
-// Stand-in routes of the study tab: subjects, units, learning content, decks, flash-card pages and bookmarks.
+// Stand-in routes of the study tab: subjects, units, learning content, decks, flash-card pages,
+// bookmarks, and each unit's feedback with its submissions.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.io.OutputStream;
@@ -125,6 +127,31 @@ final class StudyRoutes {
             if (record == null) return StandInServer.status(404, "This item is not in your bookmarks");
             seed.getAsJsonArray("bookmarks").remove(record);
             return StandInServer.status(200, "Bookmark removed");
+        });
+        s.route("POST", "study/unit-feedback", (student, params) -> {
+            JsonObject feedback = find(seed, "study_unit_feedback", "unit_id", params.get("unit_id"));
+            if (feedback == null) return StandInServer.status(404, "No feedback for this unit");
+            JsonObject reply = StandInServer.status(200, "Successfully fetched the data");
+            reply.add("feedback_id", feedback.get("id"));
+            reply.add("questions", feedback.get("questions"));
+            return reply;
+        });
+        // The answers are [{question id: option id}, ...]; a student's new submission replaces the old.
+        s.route("POST", "study/unit-feedback/submit", (student, params) -> {
+            JsonObject feedback = find(seed, "study_unit_feedback", "id", params.get("feedback_id"));
+            if (feedback == null || params.get("answers") == null) return StandInServer.status(400, "No such feedback");
+            JsonArray submissions = feedback.getAsJsonArray("submissions");
+            for (JsonElement e : submissions) {
+                if (e.getAsJsonObject().get("student_id").equals(student.get("id"))) {
+                    submissions.remove(e);
+                    break;
+                }
+            }
+            JsonObject record = new JsonObject();
+            record.add("student_id", student.get("id"));
+            record.add("answers", JsonParser.parseString(params.get("answers")));
+            submissions.add(record);
+            return StandInServer.status(200, "success");
         });
         // A card's HTML is a plain page, fetched without sign-in.
         s.server.createContext(CARDS, ex -> {

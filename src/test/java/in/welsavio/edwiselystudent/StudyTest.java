@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -196,5 +199,48 @@ public class StudyTest {
 
         shadowOf(list).receiveResult(started, Activity.RESULT_OK, shadowOf(report).getResultIntent());
         assertEquals("Thank you. Your report has been received.", latestAlertMessage());
+    }
+
+    /** Opens the feedback of a unit of "Data Structures". */
+    private static Activity openFeedback(Activity home, String unit) throws Exception {
+        View tab = studyTab(home);
+        withText(tab, "Data Structures").performClick();
+        assertTrue(TestApp.waitFor(() -> withText(tab, unit) != null));
+        ((View) withText(tab, unit).getParent()).findViewById(R.id.tvUnitFeedback).performClick();
+        return next(home);
+    }
+
+    /** The options of the pager's question n (1-based), or null while that page is not built. */
+    private static RecyclerView options(ViewPager pager, int n) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (text(page, R.id.tvQuestion).startsWith(n + ".")) return page.findViewById(R.id.rvOptions);
+        }
+        return null;
+    }
+
+    @Test
+    public void unitFeedbackNamesUnansweredQuestionsAndIsSubmitted() throws Exception {
+        Activity feedback = openFeedback(TestApp.launch(0), "Arrays and Linked Lists");
+        ViewPager pager = feedback.findViewById(R.id.pager_introduction);
+        assertTrue(TestApp.waitFor(() -> options(pager, 1) != null && options(pager, 1).getChildCount() == 3));
+        options(pager, 1).getChildAt(0).performClick();
+        assertTrue(TestApp.waitFor(() -> options(pager, 1).getChildAt(0).findViewById(R.id.verified).isShown()));
+        pager.setCurrentItem(1);
+        feedback.findViewById(R.id.done).performClick();
+
+        Dialog check = ShadowDialog.getLatestDialog();
+        assertTrue(text(check.findViewById(android.R.id.content), R.id.txt_CustomAlert_Message).endsWith("Q's are: 2"));
+        check.findViewById(R.id.txt_CustomAlert_No).performClick();
+        assertEquals(feedback.getString(R.string.kFeedbackSubmittedSuccesfully), latestAlertMessage());
+    }
+
+    @Test
+    public void aUnitWithoutFeedbackSaysSoAndCloses() throws Exception {
+        Activity feedback = openFeedback(TestApp.launch(0), "Stacks and Queues");
+
+        assertEquals(feedback.getString(R.string.kHomeNoFeedback), latestAlertMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(TestApp.waitFor(feedback::isFinishing));
     }
 }

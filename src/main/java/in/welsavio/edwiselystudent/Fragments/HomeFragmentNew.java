@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import in.welsavio.edwiselystudent.Activities.QuestionsActivityTopic;
 import in.welsavio.edwiselystudent.Activities.RecFlashCardsActvity;
 import in.welsavio.edwiselystudent.Activities.ReportActivity;
 import in.welsavio.edwiselystudent.Activities.ViewAllDocumentsActivity;
@@ -97,7 +98,9 @@ public class HomeFragmentNew extends BaseFragment implements HomeModuleContract.
         for (JsonElement u : json.getAsJsonArray("data")) {
             JsonObject unit = u.getAsJsonObject();
             String unitId = unit.get("id").getAsString();
-            addRow(units, unit.get("name").getAsString(), subjectId, unitId, unit.get("id").getAsInt(), "unit");
+            addRow(units, unit.get("name").getAsString(), subjectId, unitId, unit.get("id").getAsInt(), "unit")
+                    .findViewById(R.id.tvUnitFeedback).setOnClickListener(v ->
+                            startActivity(new Intent(context, QuestionsActivityTopic.class).putExtra("unit_id", unitId)));
             for (JsonElement t : unit.getAsJsonArray("topics")) {
                 JsonObject topic = t.getAsJsonObject();
                 View row = addRow(units, topic.get("title").getAsString(), subjectId, unitId, topic.get("id").getAsInt(), "topic");

@@ -102,4 +102,15 @@ public interface ApiInterface {
     @POST("feedback/submit")
     Call<ResponseBody> submitSurvey(@Header("Authorization") String token, @Field("survey_id") String surveyId,
                                     @Field("question_answers") JSONObject answers);
+
+    @Multipart
+    @POST("study/unit-feedback")
+    Call<ResponseBody> getFeedback(@Header("Authorization") String token, @Part MultipartBody.Part sectionId,
+                                   @Part MultipartBody.Part unitId);
+
+    // The answers go as the JSON text of [{question id: option id}, ...].
+    @Multipart
+    @POST("study/unit-feedback/submit")
+    Call<ResponseBody> submitFeedback(@Header("Authorization") String token, @Part MultipartBody.Part answers,
+                                      @Part MultipartBody.Part feedbackId);
 }

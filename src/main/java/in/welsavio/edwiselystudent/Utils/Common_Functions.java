@@ -247,4 +247,34 @@ public class Common_Functions {
     public static String toBase64(String text) {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
+
+    /** The answers to a dialog of showAlertDialogExpiry. */
+    public interface FuncUtilsCommunicator {
+        void onYesClicked(int test);
+
+        void onNoClicked(int test);
+    }
+
+    /** A notice that must be confirmed: OK tells the communicator onYesClicked(test). */
+    public void showAlertDialogExpiry(Context dialogContext, String title, String msg, FuncUtilsCommunicator communicator, int test) {
+        new AlertDialog.Builder(dialogContext)
+                .setTitle(title)
+                .setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (dialog, which) -> communicator.onYesClicked(test))
+                .show();
+    }
+
+    public void finishActivity(Activity activity) {
+        activity.finish();
+    }
+
+    /** Asks before leaving a feedback unsubmitted; Yes closes the screen. */
+    public void ShowTestExitDialog(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.kHomeFeedbackBack)
+                .setPositiveButton(R.string.yes, (dialog, which) -> activity.finish())
+                .setNegativeButton(R.string.no, null)
+                .show();
+    }
 }

@@ -21,6 +21,7 @@ public class Common_SharedPreferences {
     private static final String KEY_STUDY_TAB_CLICK_FROM = "study_tab_click_from";
     public static final String KEY_USER_ID = "user_id";
     private static final String KEY_DECK_BOOKMARK = "deck_bookmark_";
+    public static final String KEY_SECTION_ID = "section_id";
 
     private static SharedPreferences preferences;
 
@@ -87,5 +88,10 @@ public class Common_SharedPreferences {
     /** A deck's bookmark state stored on this phone, or 0 when none is stored. */
     public static int checkBookmarkStatusInDashboardResult(String itemId) {
         return preferences.getInt(KEY_DECK_BOOKMARK + itemId, 0);
+    }
+
+    /** The id of the student's class section, as stored at sign-in ("" when none is stored). */
+    public static String readSectionId() {
+        return preferences.getString(KEY_SECTION_ID, "");
     }
 }
