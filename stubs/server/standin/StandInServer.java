@@ -37,7 +37,7 @@ public final class StandInServer {
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    private final HttpServer server;
+    final HttpServer server;
     /** The seed data, kept in memory: each area's routes (a *Routes class beside this one) read and store theirs here. */
     final JsonObject seed;
     /** Uploaded files by the name the app gave them, as multipart posts sent them. */
@@ -60,6 +60,7 @@ public final class StandInServer {
         ClassroomRoutes.register(this);
         QuestionOfTheDayRoutes.register(this);
         DrawerRoutes.register(this);
+        StudyRoutes.register(this);
 
         server.createContext("/", this::dispatch);
     }

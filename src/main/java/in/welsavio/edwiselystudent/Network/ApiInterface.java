@@ -14,6 +14,7 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The app's API. Each call takes the stored token as its Authorization header and returns the raw
@@ -110,4 +111,42 @@ public interface ApiInterface {
     Call<ResponseBody> bookmarkQuestionOfTheDay(@Header("Authorization") String token,
                                                 @Field("question_id") int questionId,
                                                 @Field("is_bookmarked") int isBookmarked);
+
+    @GET("study/subjects")
+    Call<ResponseBody> getStudySubjects(@Header("Authorization") String token);
+
+    @GET("study/units")
+    Call<ResponseBody> getSubjectTree(@Header("Authorization") String token, @Query("subject_id") String subjectId);
+
+    @GET("study/content")
+    Call<ResponseBody> getStudyContent(@Header("Authorization") String token, @Query("type") String type,
+                                       @Query("id") String id);
+
+    @GET("study/deck")
+    Call<ResponseBody> getDeckCards(@Header("Authorization") String token, @Query("deck_id") String deckId);
+
+    @FormUrlEncoded
+    @POST("study/bookmarks/add")
+    Call<ResponseBody> addStudyBookmark(@Header("Authorization") String token, @Field("type") String type,
+                                        @Field("item_id") String itemId);
+
+    @FormUrlEncoded
+    @POST("study/bookmarks/delete")
+    Call<ResponseBody> deleteStudyBookmark(@Header("Authorization") String token, @Field("type") String type,
+                                           @Field("item_id") String itemId);
+
+    /** A flash card's HTML, at a whole URL or one relative to the base. */
+    @GET
+    Call<ResponseBody> downloadHtmlFile(@Url String url);
+
+    @Multipart
+    @POST("study/unit-feedback")
+    Call<ResponseBody> getFeedback(@Header("Authorization") String token, @Part MultipartBody.Part sectionId,
+                                   @Part MultipartBody.Part unitId);
+
+    // The answers go as the JSON text of [{question id: option id}, ...].
+    @Multipart
+    @POST("study/unit-feedback/submit")
+    Call<ResponseBody> submitFeedback(@Header("Authorization") String token, @Part MultipartBody.Part answers,
+                                      @Part MultipartBody.Part feedbackId);
 }

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -19,6 +20,7 @@ import in.welsavio.edwiselystudent.R;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -239,5 +241,40 @@ public class Common_Functions {
         if (dir == null) dir = context.getFilesDir();
         dir.mkdirs();
         return dir;
+    }
+
+    /** The text's UTF-8 bytes in Base64 on one line, as a JavaScript string literal can hold it. */
+    public static String toBase64(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** The answers to a dialog of showAlertDialogExpiry. */
+    public interface FuncUtilsCommunicator {
+        void onYesClicked(int test);
+
+        void onNoClicked(int test);
+    }
+
+    /** A notice that must be confirmed: OK tells the communicator onYesClicked(test). */
+    public void showAlertDialogExpiry(Context dialogContext, String title, String msg, FuncUtilsCommunicator communicator, int test) {
+        new AlertDialog.Builder(dialogContext)
+                .setTitle(title)
+                .setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (dialog, which) -> communicator.onYesClicked(test))
+                .show();
+    }
+
+    public void finishActivity(Activity activity) {
+        activity.finish();
+    }
+
+    /** Asks before leaving a feedback unsubmitted; Yes closes the screen. */
+    public void ShowTestExitDialog(Activity activity) {
+        new AlertDialog.Builder(activity)
+                .setMessage(R.string.kHomeFeedbackBack)
+                .setPositiveButton(R.string.yes, (dialog, which) -> activity.finish())
+                .setNegativeButton(R.string.no, null)
+                .show();
     }
 }
