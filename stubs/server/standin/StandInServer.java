@@ -57,6 +57,7 @@ public final class StandInServer {
         commentRoutes("notifications", "notification", "notifications_id", "notification_id");
         commentRoutes("surveys", "survey", "survey_id", "survey_id");
         commentRoutes("materials", "material", "materials_id", "material_id");
+        AnalyticsRoutes.register(this);
 
         server.createContext("/", this::dispatch);
     }
@@ -113,7 +114,7 @@ public final class StandInServer {
                 JsonObject student = authorizedStudent(ex);
                 reply = student == null ? status(401, "Signature has expired") : handler.handle(student, params);
             }
-            reply(ex, 200, reply);
+            reply(ex, reply.has("http_status") ? reply.remove("http_status").getAsInt() : 200, reply);
         } finally {
             ex.close();
         }
