@@ -67,7 +67,7 @@ public class CustomizedLoader {
     }
 
     public void showAnimatedTick(int chartId) {
-        if (!timedOut || tickStarted || chartId != this.chartId) return;
+        if (!timedOut || tickStarted) return;
         tickStarted = true;
         container.removeAllViews();
         TextView tick = new TextView(context);
