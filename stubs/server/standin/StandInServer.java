@@ -61,6 +61,7 @@ public final class StandInServer {
         QuestionOfTheDayRoutes.register(this);
         DrawerRoutes.register(this);
         StudyRoutes.register(this);
+        AnalyticsRoutes.register(this);
 
         server.createContext("/", this::dispatch);
     }
@@ -117,7 +118,7 @@ public final class StandInServer {
                 JsonObject student = authorizedStudent(ex);
                 reply = student == null ? status(401, "Signature has expired") : handler.handle(student, params);
             }
-            reply(ex, 200, reply);
+            reply(ex, reply.has("http_status") ? reply.remove("http_status").getAsInt() : 200, reply);
         } finally {
             ex.close();
         }
