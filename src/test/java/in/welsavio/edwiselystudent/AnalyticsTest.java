@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
+import in.welsavio.edwiselystudent.Activities.LiveAssessmentAnsweringActivity;
 import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
 
 @RunWith(RobolectricTestRunner.class)
@@ -198,6 +199,8 @@ public class AnalyticsTest {
         Intent result = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, result.getAction());
         assertEquals("bravafen_student.sai://open_screen?page=test_result&id=501", result.getDataString());
+        assertEquals(LiveAssessmentAnsweringActivity.class.getName(),
+                a.getPackageManager().resolveActivity(result, 0).activityInfo.name);
 
         list.getChildAt(2).performClick();
         assertEquals("Result data not available as you haven't attempted the test!", alertMessage());
