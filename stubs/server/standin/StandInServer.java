@@ -58,6 +58,7 @@ public final class StandInServer {
         commentRoutes("surveys", "survey", "survey_id", "survey_id");
         commentRoutes("materials", "material", "materials_id", "material_id");
         QuestionOfTheDayRoutes.register(this);
+        ClassroomRoutes.register(this);
 
         server.createContext("/", this::dispatch);
     }
