@@ -59,6 +59,7 @@ public final class StandInServer {
         commentRoutes("materials", "material", "materials_id", "material_id");
         QuestionOfTheDayRoutes.register(this);
         ClassroomRoutes.register(this);
+        TestsRoutes.register(this);
 
         server.createContext("/", this::dispatch);
     }

@@ -12,8 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import in.welsavio.edwiselystudent.Activities.BeginTheTest.BeginTestActvity;
 import in.welsavio.edwiselystudent.Activities.HomeActivity;
 import in.welsavio.edwiselystudent.Activities.QuestionsActivity;
+import in.welsavio.edwiselystudent.Activities.SubjectiveTestStartActivity;
 import in.welsavio.edwiselystudent.R;
 import in.welsavio.edwiselystudent.Utils.Common_Functions;
 import in.welsavio.edwiselystudent.pojos.NotificationPOJO;
@@ -64,6 +66,15 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
                             .putExtra("name", item.getTitle())
                             .putExtra("doe", item.getFullJSJsonObject().optLong("doe"));
                 }
+                break;
+            case NotificationPOJO.ITEM_SUBJECTIVE:
+                intent = new Intent(context, SubjectiveTestStartActivity.class).putExtra("test_id", item.getId());
+                break;
+            case NotificationPOJO.ITEM_TEST:
+                intent = new Intent(context, BeginTestActvity.class)
+                        .putExtra("test_id", item.getId())
+                        .putExtra("clickFrom", "Classroom")
+                        .putExtra("QuesId", "");
                 break;
         }
         if (intent != null) {

@@ -58,7 +58,7 @@ public class ResultImagesAdapter extends RecyclerView.Adapter<ResultImagesAdapte
         // Any exception thrown while starting the load is printed and swallowed, so the cell keeps
         // whatever it showed before.
         try {
-            Picasso.with(context).load(mIsParentOfItems.get(position).getThumbUrl())
+            Picasso.with(context).load(mIsParentOfItems.get(position).getFileUrl())
                     .placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into(holder.imageView);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,9 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import org.json.JSONObject;
+
+import java.util.List;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -74,4 +77,23 @@ public interface ApiInterface {
     @POST("feedback/submit")
     Call<ResponseBody> submitSurvey(@Header("Authorization") String token, @Field("survey_id") String surveyId,
                                     @Field("question_answers") JSONObject answers);
+
+    @GET("subjective/test/details")
+    Call<ResponseBody> getSubjectiveTestDetails(@Header("Authorization") String token, @Query("test_id") String testId);
+
+    // One question's answer: its photos go as "answer_url" file parts.
+    @Multipart
+    @POST("subjective/test/answer")
+    Call<ResponseBody> submitSubjectiveTestAnswer(@Header("Authorization") String token, @Part MultipartBody.Part questionnaireId,
+                                                  @Part MultipartBody.Part subjectId, @Part MultipartBody.Part questionId,
+                                                  @Part List<MultipartBody.Part> images);
+
+    @GET("test/scanner/questions")
+    Call<ResponseBody> getTestScannerQuestions(@Header("Authorization") String token, @Query("test_id") String testId);
+
+    @Multipart
+    @POST("test/scanner/submit")
+    Call<ResponseBody> submitTestScanning(@Header("Authorization") String token, @Part MultipartBody.Part testId,
+                                          @Part MultipartBody.Part subjectId, @Part MultipartBody.Part questionId,
+                                          @Part MultipartBody.Part answer, @Part List<MultipartBody.Part> images);
 }

@@ -98,4 +98,8 @@ public class AmplitudeUtils {
     public static void setClassroomFeedbackSubmitFailedEvent(String feedbackId, String ownerId, String count, String reason) {
         logEvent("Classroom Feedback Submit Failed", feedbackId, ownerId, count, reason);
     }
+
+    public static void setTestScreenshotTakeEvent(String kind, String testId, String quesId) {
+        logEvent("Test Screenshot Take", kind, testId, quesId);
+    }
 }

@@ -7,8 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,7 +21,12 @@ import in.welsavio.edwiselystudent.R;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -239,5 +247,108 @@ public class Common_Functions {
         if (dir == null) dir = context.getFilesDir();
         dir.mkdirs();
         return dir;
+    }
+
+    /** Told which button of a two-way dialog was tapped, with the flag the dialog was given. */
+    public interface FuncUtilsCommunicator {
+        void onYesClicked(int flag);
+
+        void onNoClicked(int flag);
+    }
+
+    /** A Yes/No question under a title. */
+    public void showAlertDialogExpiry(Context context, String title, String msg, FuncUtilsCommunicator communicator, int flag) {
+        showAlertDialogPassText(context, title, msg, context.getString(R.string.yes), communicator, flag);
+    }
+
+    /** A question under a title, whose positive button says positiveText and the other No. */
+    public void showAlertDialogPassText(Context context, String title, String msg, String positiveText, FuncUtilsCommunicator communicator, int flag) {
+        new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton(positiveText, (dialog, which) -> communicator.onYesClicked(flag))
+                .setNegativeButton(R.string.no, (dialog, which) -> communicator.onNoClicked(flag))
+                .show();
+    }
+
+    /** A message whose OK tells the communicator. */
+    public void showAlertDialogOKWithListener(String msg, FuncUtilsCommunicator communicator) {
+        new AlertDialog.Builder(context)
+                .setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, (dialog, which) -> communicator.onYesClicked(0))
+                .show();
+    }
+
+    /** The server's "yyyy-MM-dd HH:mm:ss" time in ms, or 0 (long past) when it cannot be read. */
+    public long getTimeStampFromDateTimes(String dateTime) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(dateTime).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public String getFileName(Context context, Uri uri) {
+        return uri.getLastPathSegment();
+    }
+
+    public Bitmap rotateImage(Bitmap source, int degrees) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
+    }
+
+    /** Saves the bitmap as a new JPEG in the app's storage. */
+    public File savebitmap(Context context, Bitmap bitmap) throws IOException {
+        File file = new File(getExternalStorage(context), "answer_" + System.currentTimeMillis() + ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The text of the asset file name. */
+    public static String readFromFile(Context context, String name) throws IOException {
+        try (InputStream in = context.getAssets().open(name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        }
+    }
+
+    // The scanned tests' image records: one JSON text per key.
+    private SQLiteDatabase openImageUrls() {
+        SQLiteDatabase db = openDatabase(context);
+        db.execSQL("CREATE TABLE IF NOT EXISTS test_image_urls (item_id TEXT PRIMARY KEY, urls TEXT)");
+        return db;
+    }
+
+    public boolean CheckForSimilarRecordsTESTImagesUrl(String key) {
+        return readTESTImageUrls(key) != null;
+    }
+
+    public void UpdateTableTESTImagesUrl(String key, String json) {
+        SQLiteDatabase db = openImageUrls();
+        db.execSQL("UPDATE test_image_urls SET urls = ? WHERE item_id = ?", new Object[]{json, key});
+        db.close();
+    }
+
+    public void insertDataIntoDbImageUrls(String key, String json) {
+        SQLiteDatabase db = openImageUrls();
+        db.execSQL("INSERT INTO test_image_urls (item_id, urls) VALUES (?, ?)", new Object[]{key, json});
+        db.close();
+    }
+
+    /** The JSON text stored for key, or null. */
+    public String readTESTImageUrls(String key) {
+        SQLiteDatabase db = openImageUrls();
+        try (Cursor cursor = db.rawQuery("SELECT urls FROM test_image_urls WHERE item_id = ?", new String[]{key})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            db.close();
+        }
     }
 }

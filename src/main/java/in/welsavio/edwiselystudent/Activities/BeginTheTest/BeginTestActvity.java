@@ -266,9 +266,16 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Set<String> set = new HashSet<>();
-        // Only results with request code 233 and a SELECTED_PHOTOS extra are handled. Each picked
-        // path is added to img_paths and to adapterPojoArrayList with id "0", which SubmitResponse
+        // A photo taken with the camera (CAMERA_REQUEST) and each path picked with request code 233
+        // are added to img_paths and to adapterPojoArrayList with id "0", which SubmitResponse
         // treats as a new upload.
+        if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
+            img_paths.add(currentPhotoPath);
+            ImageAdapterPojo captured = new ImageAdapterPojo();
+            captured.setId("0");
+            captured.setUrl(currentPhotoPath);
+            adapterPojoArrayList.add(captured);
+        }
         if (requestCode == 233 && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> selectedPhotos = new ArrayList<>();
@@ -285,6 +292,7 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
                 }
             }
         }
+        img_adapter.notifyDataSetChanged();
     }
 
 
@@ -414,7 +422,7 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
         resultImagesAdapter.refreshData(0, urlFIleThumbArrayList);
         String marks = String.valueOf(((QuestionsItem) resultresp.getQuestions().get(posiotn)).getMarks());
         quesId = String.valueOf(((QuestionsItem) resultresp.getQuestions().get(posiotn)).getId());
-        tv_full_marks.setText(quesId);
+        tv_full_marks.setText(marks);
 
         // The local record key is the plain concatenation subject_id + test_id + position with no
         // separator, so "1" + "23" + "4" and "12" + "3" + "4" both give "1234". It uses the field
