@@ -62,6 +62,7 @@ public final class StandInServer {
         DrawerRoutes.register(this);
         StudyRoutes.register(this);
         AnalyticsRoutes.register(this);
+        TestsRoutes.register(this);
 
         server.createContext("/", this::dispatch);
     }

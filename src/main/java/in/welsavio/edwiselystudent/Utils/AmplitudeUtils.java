@@ -98,4 +98,8 @@ public class AmplitudeUtils {
     public static void setQuesAnsweredEvent(String questionId, int correct) {
         logEvent("Question Answered", questionId, String.valueOf(correct));
     }
+
+    public static void setTestScreenshotTakeEvent(String kind, String testId, String quesId) {
+        logEvent("Test Screenshot Take", kind, testId, quesId);
+    }
 }
