@@ -66,7 +66,8 @@ final class TestsRoutes {
             if (questions.get(i).getAsJsonObject().get("id").getAsString().equals(p.get("question_id"))) number = i + 1;
         }
         if (number == 0) return StandInServer.status(400, "No such question in this test");
-        if (LocalDateTime.parse(test.get("date_of_expiry").getAsString(), TIME).isBefore(LocalDateTime.now())) {
+        // A minute's grace: the app's own countdown sends the last answer a moment after the end.
+        if (LocalDateTime.parse(test.get("date_of_expiry").getAsString(), TIME).isBefore(LocalDateTime.now().minusMinutes(1))) {
             return StandInServer.status(400, "The test has ended");
         }
         JsonArray files = new JsonArray();

@@ -199,8 +199,10 @@ public class AnalyticsTest {
         Intent result = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, result.getAction());
         assertEquals("bravafen_student.sai://open_screen?page=test_result&id=501", result.getDataString());
-        assertEquals(LiveAssessmentAnsweringActivity.class.getName(),
-                a.getPackageManager().resolveActivity(result, 0).activityInfo.name);
+        result.setClassName(a, a.getPackageManager().resolveActivity(result, 0).activityInfo.name);
+        Activity results = Robolectric.buildActivity(LiveAssessmentAnsweringActivity.class, result).setup().get();
+        assertTrue(TestApp.waitFor(() -> "unit test 1".equals(
+                text(results, in.welsavio.edwiselystudent.R.id.tvLiveAssessTitle))));
 
         list.getChildAt(2).performClick();
         assertEquals("Result data not available as you haven't attempted the test!", alertMessage());

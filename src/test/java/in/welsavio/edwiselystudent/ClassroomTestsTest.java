@@ -12,9 +12,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -225,14 +223,13 @@ public class ClassroomTestsTest {
         TestApp.waitFor(() -> grid(page).getChildCount() == 1);
         assertEquals(1, grid(page).getAdapter().getItemCount());
 
-        // No camera app on this device: the camera stand-in takes the photo.
+        // The camera app here is the camera stand-in.
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         page.findViewById(R.id.tv_subjective_test_upload).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.Tv_Camera).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MainActivity.class.getName(), shot.intent.getComponent().getClassName());
-        MainActivity camera = Robolectric.buildActivity(MainActivity.class, shot.intent).setup().get();
+        assertEquals(MainActivity.class.getName(), activity.getPackageManager().resolveActivity(shot.intent, 0).activityInfo.name);
+        MainActivity camera = Robolectric.buildActivity(MainActivity.class, new Intent(shot.intent)).setup().get();
         shadowOf(activity).receiveResult(shot.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         TestApp.waitFor(() -> grid(page).getChildCount() == 2);
         assertEquals(2, grid(page).getAdapter().getItemCount());
@@ -328,16 +325,11 @@ public class ClassroomTestsTest {
         TestApp.waitFor(() -> numbers.getChildAt(0).isSelected() == false);
         numbers.getChildAt(0).performClick();
 
-        // The device's camera app is the camera stand-in.
-        ResolveInfo cameraApp = new ResolveInfo();
-        cameraApp.activityInfo = new ActivityInfo();
-        cameraApp.activityInfo.packageName = scanner.getPackageName();
-        cameraApp.activityInfo.name = MainActivity.class.getName();
-        shadowOf(scanner.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        // The camera app here is the camera stand-in.
         scanner.findViewById(R.id.tv_upload).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(scanner).getNextStartedActivityForResult();
-        Robolectric.buildActivity(MainActivity.class, new Intent(shot.intent)).setup();
-        shadowOf(scanner).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        Activity camera = Robolectric.buildActivity(MainActivity.class, new Intent(shot.intent)).setup().get();
+        shadowOf(scanner).receiveResult(shot.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         RecyclerView uploads = scanner.findViewById(R.id.rcvUploadImages);
         assertEquals(1, uploads.getAdapter().getItemCount());
 

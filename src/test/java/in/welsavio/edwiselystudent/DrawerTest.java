@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -30,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import in.welsavio.edwiselystudent.Activities.ImageViewActivity;
-import in.welsavio.edwiselystudent.Activities.LiveAssessmentAnsweringActivity;
 import in.welsavio.edwiselystudent.Utils.Common_Functions;
 import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
 
@@ -94,11 +91,13 @@ public class DrawerTest {
     }
 
     @Test
-    public void testHistoryListsTheAttemptedTestsOfTheSubjects() throws Exception {
-        Common_Functions.SUBJECT_IDS = "11";
-        Activity history = open(TestApp.launch(0), R.id.layTestHistory);
+    public void testHistoryListsTheAttemptedTestsOfTheStudiedSubjects() throws Exception {
+        Activity home = TestApp.launch(0);
+        ((ViewGroup) home.findViewById(R.id.bottom_navigation_view_linear)).getChildAt(1).performClick();
+        assertTrue(TestApp.waitFor(() -> Common_Functions.SUBJECT_IDS.equals("11,12")));
 
-        assertEquals(List.of("Data Structures: weekly test | 2024-03-08 10:00:00 · Score 1/3"), rows(history));
+        assertEquals(List.of("unit test 1 | 2024-03-08 10:00:00 · Score 1/3", "mechanics quiz | 2024-03-01 10:00:00 · Score 1/1",
+                "calculus basics | 2024-01-20 10:00:00 · Score 1/1"), rows(open(home, R.id.layTestHistory)));
     }
 
     @Test
@@ -115,6 +114,21 @@ public class DrawerTest {
 
         assertTrue(rows.toString(), rows.contains("Linked lists: lecture notes | Learning content"));
         assertTrue(rows.toString(), rows.contains("Sorting algorithms | Flash card deck"));
+    }
+
+    @Test
+    public void aBookmarkAddedOnTheDashboardIsListedUntilRemoved() throws Exception {
+        String row = "Which gas do plants take in for photosynthesis? | Question of the day";
+        for (int flip = 0; flip < 2; flip++) {
+            Activity home = TestApp.launch(1);
+            assertTrue(TestApp.waitFor(() -> home.findViewById(R.id.imgBookmark) != null));
+            Object before = home.findViewById(R.id.imgBookmark).getTag();
+            home.findViewById(R.id.imgBookmark).performClick();
+            assertTrue(TestApp.waitFor(() -> !before.equals(home.findViewById(R.id.imgBookmark).getTag())));
+
+            boolean bookmarked = home.findViewById(R.id.imgBookmark).getTag().toString().endsWith("___1");
+            assertEquals(bookmarked, rows(open(home, R.id.layBookmarks)).contains(row));
+        }
     }
 
     @Test
@@ -160,7 +174,7 @@ public class DrawerTest {
     @Test
     public void liveTestShowsEachQuestionsResult() throws Exception {
         Activity live = open(TestApp.launch(0), R.id.layLiveAssessment);
-        ViewGroup rows = liveRows(live, "Data Structures: weekly test", 3);
+        ViewGroup rows = liveRows(live, "unit test 1", 3);
 
         assertEquals(R.drawable.ic_ans_right, statusIcon(rows.getChildAt(0)));
         assertEquals(R.drawable.ic_ans_wrong, statusIcon(rows.getChildAt(1)));
@@ -181,18 +195,5 @@ public class DrawerTest {
         assertEquals("Your answer : Worked examples", text(rows.getChildAt(1), R.id.tv_live_assess_ques_ans));
         assertEquals("You haven't answered!", text(rows.getChildAt(2), R.id.tv_live_assess_ques_ans));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_live_assess_ques_stat).getVisibility());
-    }
-
-    @Test
-    public void analyticsLinkOpensTheGivenTestsResults() throws Exception {
-        Activity home = TestApp.launch(0);
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bravafen_student.sai://open_screen?page=test_result&id=502"));
-        ResolveInfo target = home.getPackageManager().resolveActivity(link, 0);
-        assertEquals(LiveAssessmentAnsweringActivity.class.getName(), target.activityInfo.name);
-
-        link.setClassName(home, target.activityInfo.name);
-        ViewGroup rows = liveRows(Robolectric.buildActivity(LiveAssessmentAnsweringActivity.class, link).setup().get(),
-                "Digital Logic: unit test", 1);
-        assertEquals(R.drawable.ic_ans_right, statusIcon(rows.getChildAt(0)));
     }
 }

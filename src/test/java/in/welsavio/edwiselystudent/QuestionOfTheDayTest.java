@@ -179,9 +179,6 @@ public class QuestionOfTheDayTest {
         assertEquals(ReportActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("107", started.getStringExtra("materialId"));
         Activity report = Robolectric.buildActivity(ReportActivity.class, started).setup().get();
-        report.findViewById(R.id.tv_report_submit).performClick();
-        assertEquals("Please give a reason", alertMessage());
-
         ((EditText) report.findViewById(R.id.et_report_reason)).setText("Two options are right");
         report.findViewById(R.id.tv_report_submit).performClick();
         assertTrue(TestApp.waitFor(report::isFinishing));

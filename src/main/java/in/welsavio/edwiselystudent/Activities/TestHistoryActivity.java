@@ -1,6 +1,7 @@
 package in.welsavio.edwiselystudent.Activities;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,7 +67,7 @@ public class TestHistoryActivity extends BaseActivity {
                 for (int i = 0; i < items.length(); i++) {
                     String[] texts = row.of(items.getJSONObject(i));
                     View view = activity.getLayoutInflater().inflate(R.layout.drawer_list_item, list, false);
-                    ((TextView) view.findViewById(R.id.tvItemTitle)).setText(texts[0]);
+                    ((TextView) view.findViewById(R.id.tvItemTitle)).setText(Html.fromHtml(texts[0]));
                     ((TextView) view.findViewById(R.id.tvItemDetail)).setText(texts[1]);
                     list.addView(view);
                 }

@@ -28,6 +28,7 @@ import in.welsavio.edwiselystudent.Contracts.HomeModuleContract;
 import in.welsavio.edwiselystudent.Interfaces.RecentlyViewedItemListener;
 import in.welsavio.edwiselystudent.Presenter.HomeModulePresenter;
 import in.welsavio.edwiselystudent.R;
+import in.welsavio.edwiselystudent.Utils.Common_Functions;
 import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
 import in.welsavio.edwiselystudent.pojos.DecksItem;
 import in.welsavio.edwiselystudent.pojos.subjectsResponse.SubjectsItem;
@@ -77,15 +78,18 @@ public class HomeFragmentNew extends BaseFragment implements HomeModuleContract.
         ((RecyclerView) view.findViewById(R.id.rvRecentlyViewed)).setAdapter(recentlyViewedAdapter);
         List<SubjectsItem> subjects = gson.fromJson(json.get("data"), new TypeToken<List<SubjectsItem>>() {}.getType());
         llSubjects.removeAllViews();
+        StringBuilder subjectIds = new StringBuilder();
         for (SubjectsItem subject : subjects) {
             View row = getLayoutInflater().inflate(R.layout.study_subject_item, llSubjects, false);
             String subjectId = String.valueOf(subject.getId());
+            subjectIds.append(subjectIds.length() == 0 ? "" : ",").append(subjectId);
             row.setTag(subjectId);
             TextView name = row.findViewById(R.id.tvSubjectName);
             name.setText(subject.getName());
             name.setOnClickListener(v -> presenter.getSubjectTree(Common_SharedPreferences.getToken(), subjectId, "units"));
             llSubjects.addView(row);
         }
+        Common_Functions.SUBJECT_IDS = subjectIds.toString();
     }
 
     /** A subject's units, each followed by its sub-topics, under that subject's name. */

@@ -109,7 +109,7 @@ ImageView imgBookmark,imgReport;
               try
               {
                   // The one options object holds option1..option5; a missing list throws here, the
-                  // exception is caught and the text is left unchanged.
+                  // exception is caught and the text is left unchanged. A missing option shows "".
                   tv_WrongAnswer.setText(new JSONObject(new Gson().toJson(questionOfTheDay.getOptions().get(0))).optString("option" + val));
               }
               catch (Exception e)
