@@ -18,7 +18,7 @@ final class ClassroomRoutes {
                 submit(s, student, params.get("survey_id"), params.get("question_answers")));
     }
 
-    /** The student's feed items, each with its comment count and, for a feedback, whether the student has submitted it. */
+    /** The student's feed items, each with its comment count and, for a feedback or a subjective test, whether the student has submitted it. */
     private static JsonObject feed(StandInServer s, JsonObject student) {
         JsonArray data = new JsonArray();
         for (JsonElement e : s.seed.getAsJsonArray("feed")) {

@@ -90,9 +90,15 @@ final class TestsRoutes {
         return StandInServer.status(200, "Your answer to question " + number + " is saved with " + files.size() + " photo(s).");
     }
 
+    /** Stores a question's uploaded photos with the question they answer. */
     private static JsonObject scannerSubmit(StandInServer s, JsonObject student, Map<String, String> p) {
         JsonObject test = find(s, "scanner_tests", "test_id", String.valueOf(p.get("test_id")));
         if (test == null) return StandInServer.status(404, "No such test");
+        boolean asked = false;
+        for (JsonElement question : test.getAsJsonArray("questions")) {
+            asked |= question.getAsJsonObject().get("id").getAsString().equals(p.get("question_id"));
+        }
+        if (!asked) return StandInServer.status(400, "No such question in this test");
         JsonArray files = new JsonArray();
         JsonObject error = checkFiles(s, p.get("answer_images"), files);
         if (error != null) return error;

@@ -132,6 +132,9 @@ public class AnalyticsTest {
         selectTab(a, 2, "Tests");
         assertEquals("0 Tests", text(a, R.id.total_test));
         assertTrue(a.findViewById(R.id.tv_no_data).isShown());
+
+        selectTab(a, 0, "Tests"); // a tab opened before shows again
+        assertEquals("3 Tests", text(a, R.id.total_test));
     }
 
     @Test

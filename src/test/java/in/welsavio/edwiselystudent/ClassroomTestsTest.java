@@ -265,6 +265,14 @@ public class ClassroomTestsTest {
         assertTrue(TestApp.waitFor(activity::isFinishing));
         assertEquals("Your answer to question 2 is saved with 1 photo(s).", ShadowToast.getTextOfLatestToast());
         assertTrue(new Common_Functions(activity).readSubmitted("401", "Subjective"));
+
+        Activity home = TestApp.launch(1);
+        home.findViewById(R.id.btm_classroom).performClick();
+        assertTrue(TestApp.waitFor(() -> row(home, UNIT_2) != null && row(home, UNIT_2).findViewById(R.id.tvMaterialStatus).isShown()));
+        assertEquals("Submitted", text(row(home, UNIT_2), R.id.tvMaterialStatus));
+        shadowOf(home).clearNextStartedActivities();
+        row(home, UNIT_2).performClick();
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -335,6 +343,7 @@ public class ClassroomTestsTest {
 
         scanner.findViewById(R.id.tv_submit).performClick();
         assertEquals("5", text(scanner, R.id.tv_full_marks));
+        assertEquals(0, uploads.getAdapter().getItemCount());
         int[] ticks = {0};
         TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null || ++ticks[0] > 50);
         assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());

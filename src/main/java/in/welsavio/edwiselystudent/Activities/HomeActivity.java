@@ -70,6 +70,8 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -800,6 +802,18 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
             }
         }
         return ascii.toString();
+    }
+
+    // Undoes encodeToNonLossyAscii: "\\351" gives back 'é' and "\\u2713" gives back '✓'.
+    public static String decodeFromNonLossyAscii(String ascii) {
+        Matcher escape = Pattern.compile("\\\\([23][0-7]{2})|\\\\u([0-9a-f]{3,4})").matcher(ascii);
+        StringBuffer original = new StringBuffer();
+        while (escape.find()) {
+            int current = escape.group(1) != null ? Integer.parseInt(escape.group(1), 8) : Integer.parseInt(escape.group(2), 16);
+            escape.appendReplacement(original, Matcher.quoteReplacement(String.valueOf((char) current)));
+        }
+        escape.appendTail(original);
+        return original.toString();
     }
 
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import in.welsavio.edwiselystudent.Activities.HomeActivity;
 import in.welsavio.edwiselystudent.R;
 import in.welsavio.edwiselystudent.pojos.CommentsPOJO;
 
@@ -37,7 +38,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         CommentsPOJO comment = commentsList.get(position);
         holder.name.setText(comment.getStudent().getUser_name());
-        holder.comment.setText(comment.getComment());
+        holder.comment.setText(HomeActivity.decodeFromNonLossyAscii(comment.getComment()));
         holder.time.setText(comment.getCreated_at());
     }
 

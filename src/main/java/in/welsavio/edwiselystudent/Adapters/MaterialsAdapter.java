@@ -47,8 +47,9 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
         holder.sender.setText(context.getString(R.string.classroom_sender, item.getSenderName(), item.getTimestamp()));
         holder.content.setText(item.getContent());
         boolean feedback = item.getItemType() == NotificationPOJO.ITEM_FEEDBACK;
-        holder.status.setVisibility(feedback ? View.VISIBLE : View.GONE);
-        holder.status.setText("1".equals(item.getSubmitted()) ? R.string.feedback_submitted : R.string.feedback_open);
+        boolean submitted = "1".equals(item.getSubmitted());
+        holder.status.setVisibility(feedback || submitted ? View.VISIBLE : View.GONE);
+        holder.status.setText(submitted ? R.string.feedback_submitted : R.string.feedback_open);
         holder.itemView.setOnClickListener(view -> open(item));
         holder.comments.setText(context.getString(R.string.comments_count, item.getCommentCount()));
         holder.comments.setOnClickListener(view -> ((HomeActivity) context).bottomSheetOpen(item.getId(),
@@ -68,7 +69,9 @@ public class MaterialsAdapter extends RecyclerView.Adapter<MaterialsAdapter.View
                 }
                 break;
             case NotificationPOJO.ITEM_SUBJECTIVE:
-                intent = new Intent(context, SubjectiveTestStartActivity.class).putExtra("test_id", item.getId());
+                if (!"1".equals(item.getSubmitted())) {
+                    intent = new Intent(context, SubjectiveTestStartActivity.class).putExtra("test_id", item.getId());
+                }
                 break;
             case NotificationPOJO.ITEM_TEST:
                 intent = new Intent(context, BeginTestActvity.class)

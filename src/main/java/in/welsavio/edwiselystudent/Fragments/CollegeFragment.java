@@ -33,7 +33,7 @@ import retrofit2.Response;
 
 /**
  * The classroom tab: the class's feed of notifications, materials, tests and surveys. It loads
- * each time it is shown, so a comment or a submitted feedback shows on return. After a comment,
+ * each time it is shown, so a comment or a submitted feedback or test shows on return. After a comment,
  * HomeActivity rebuilds it with the argument "Adapterposition", the row to scroll back to.
  */
 public class CollegeFragment extends Fragment {
@@ -106,8 +106,9 @@ public class CollegeFragment extends Fragment {
             // The count stored when the item's comments were last read, else the server's.
             int stored = com.readCommentsCount(item.getStringType(), item.getId());
             item.setCommentCount(stored >= 0 ? String.valueOf(stored) : json.optString("comment_counts", "0"));
-            if (item.getItemType() == NotificationPOJO.ITEM_FEEDBACK) {
-                boolean submitted = json.optInt("submitted") == 1 || com.readSubmitted(item.getId(), "Feedback");
+            boolean feedback = item.getItemType() == NotificationPOJO.ITEM_FEEDBACK;
+            if (feedback || item.getItemType() == NotificationPOJO.ITEM_SUBJECTIVE) {
+                boolean submitted = json.optInt("submitted") == 1 || com.readSubmitted(item.getId(), feedback ? "Feedback" : "Subjective");
                 item.setSubmitted(submitted ? "1" : "0");
             }
             items.add(item);

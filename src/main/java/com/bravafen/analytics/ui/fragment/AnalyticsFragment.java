@@ -131,8 +131,8 @@ public class AnalyticsFragment extends Fragment {
         for (int i = 0; i < tabs.size(); i++) {
             Fragment tab = tabs.get(i);
             if (i == position) {
-                if (tab.isAdded()) transaction.attach(tab);
-                else transaction.add(R.id.frame_analytics_tab, tab, "tab_" + i);
+                if (tab.isDetached()) transaction.attach(tab);
+                else if (!tab.isAdded()) transaction.add(R.id.frame_analytics_tab, tab, "tab_" + i);
             } else if (tab.isAdded()) {
                 transaction.detach(tab);
             }

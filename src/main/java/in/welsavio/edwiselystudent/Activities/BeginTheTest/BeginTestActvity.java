@@ -480,9 +480,13 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
             Log.d("mcmcmcmcm", " mcmcmcmcm " + adapterPojoArrayList.size());
             //Checking InternetConnection
             if (com.isNetworkAvailable()) {
-                // Only the paths of new images are sent. The ids collected in existed_paths are
-                // counted in the log but are not passed on.
-                preseneter.SubmitTestScanning(Common_SharedPreferences.getToken(), "", "", "", new_paths);
+                // Only the paths of new images are sent, under the shown question. The ids
+                // collected in existed_paths are counted in the log but are not passed on.
+                preseneter.SubmitTestScanning(Common_SharedPreferences.getToken(), subject_id, quesId, "", new_paths);
+                // The strip starts empty for the next question.
+                img_paths.clear();
+                adapterPojoArrayList.clear();
+                img_adapter.notifyDataSetChanged();
 
                 try {
                     JSONObject loginEvent = new JSONObject();
