@@ -33,8 +33,8 @@ import retrofit2.Response;
 
 /**
  * The classroom tab: the class's feed of notifications, materials, tests and surveys. It loads
- * each time it is shown, so a comment or a submitted feedback or test shows on return. After a comment,
- * HomeActivity rebuilds it with the argument "Adapterposition", the row to scroll back to.
+ * each time it is shown, so a comment or a submitted feedback or test shows on return. After a
+ * comment, HomeActivity rebuilds it with the argument "Adapterposition", the row to scroll back to.
  */
 public class CollegeFragment extends Fragment {
 
