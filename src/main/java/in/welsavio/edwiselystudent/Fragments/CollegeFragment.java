@@ -108,7 +108,8 @@ public class CollegeFragment extends Fragment {
             item.setCommentCount(stored >= 0 ? String.valueOf(stored) : json.optString("comment_counts", "0"));
             boolean feedback = item.getItemType() == NotificationPOJO.ITEM_FEEDBACK;
             if (feedback || item.getItemType() == NotificationPOJO.ITEM_SUBJECTIVE) {
-                boolean submitted = json.optInt("submitted") == 1 || com.readSubmitted(item.getId(), feedback ? "Feedback" : "Subjective");
+                boolean submitted = json.optInt("submitted") == 1
+                        || com.readSubmitted(item.getId(), feedback ? "Feedback" : "Subjective");
                 item.setSubmitted(submitted ? "1" : "0");
             }
             items.add(item);
