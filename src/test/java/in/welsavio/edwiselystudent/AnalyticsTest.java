@@ -216,21 +216,32 @@ public class AnalyticsTest {
     }
 
     @Test
-    public void aFailedReloadToastsAndAnExpiredSessionEndsAnalytics() throws Exception {
+    public void aSingleDayShowsThatDayAndAnExpiredSessionEndsAnalytics() throws Exception {
         AppCompatActivity a = openAnalytics();
-        a.findViewById(R.id.tv_today).performClick();
-        TestApp.waitFor(() -> text(a, R.id.total_test).equals("0 Tests"));
-        // A single picked day moves only the start, here past the end.
         Dialog filter = openFilter(a);
-        pickDay(filter, 1);
+        pickDay(filter, -12);
         filter.findViewById(R.id.tv_filter_apply).performClick();
-        assertTrue(TestApp.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
-        assertEquals("400 from_date is after to_date", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApp.waitFor(() -> text(a, R.id.total_test).equals("1 Tests"))); // 12 days ago, not since
 
         Common_SharedPreferences.writeString(Common_SharedPreferences.KEY_TOKEN, "token-expired");
         a.findViewById(R.id.tv_weekly).performClick();
         assertTrue(TestApp.waitFor(a::isFinishing));
         assertEquals(AnalyticsHomeActivity.ANALYTICS_MODULE_SESSION_EXPIRY_CODE, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void aTabWhoseFirstLoadFailsSaysSoAndShowsItsControls() throws Exception {
+        AppCompatActivity a = openAnalytics();
+        TestApp.stopServer();
+        try {
+            View shown = a.findViewById(R.id.total_test);
+            ((TabLayout) a.findViewById(R.id.tab_layout_analytics)).getTabAt(1).select();
+            assertTrue(TestApp.waitFor(() -> a.findViewById(R.id.total_test) != shown
+                    && a.findViewById(R.id.ll_test_details).isShown()));
+            assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Failed to connect"));
+        } finally {
+            TestApp.server();
+        }
     }
 
     @Test

@@ -157,13 +157,13 @@ public class ClassroomTest {
         Activity activity = openClassroom(TestApp.launch(1));
         comments(activity, "Chapter 4 notes");
 
-        send(activity, "  Could we get the solved examples too? Très bien, merci ✓  ");
+        send(activity, "  Could we get the solved examples for λ2 too? Très bien, merci ✓  ");
 
         assertTrue(TestApp.waitFor(() -> activity.findViewById(R.id.recycler_view) instanceof RecyclerView
                 && ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount() == 2));
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals("Rohan Mehta", text(list.getChildAt(1), R.id.tvCommentName));
-        assertEquals("Could we get the solved examples too? Très bien, merci ✓", text(list.getChildAt(1), R.id.tvComment));
+        assertEquals("Could we get the solved examples for λ2 too? Très bien, merci ✓", text(list.getChildAt(1), R.id.tvComment));
         assertEquals("", ((EditText) activity.findViewById(R.id.comment_edit)).getText().toString());
         assertTrue(TestApp.waitFor(() -> findRow(activity, "Chapter 4 notes") != null
                 && text(findRow(activity, "Chapter 4 notes"), R.id.tvMaterialComments).equals("2 Comments")));

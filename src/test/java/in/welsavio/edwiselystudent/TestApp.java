@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,16 +28,24 @@ import standin.StandInServer;
 public final class TestApp {
 
     private static StandInServer server;
+    private static int port;
 
     private TestApp() {
     }
 
     public static StandInServer server() throws IOException {
         if (server == null) {
-            server = StandInServer.start(0);
+            server = StandInServer.start(port);
+            port = URI.create(server.baseUrl()).getPort();
             System.setProperty("api.base.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** Takes the back end down; the next server() call brings it back, freshly seeded, on the same port. */
+    public static void stopServer() {
+        server.stop();
+        server = null;
     }
 
     /** Stores the seeded student's sign-in and launches the app; returns the screen shown. */

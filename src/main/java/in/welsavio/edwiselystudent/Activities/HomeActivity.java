@@ -761,9 +761,10 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
      * fields later.
      */
     public void bottomSheetOpen(String notificationId, String type, MaterialsAdapter materialsAdapter, int notificationPOJo, String commentsCount, int adapterPosition) {
-        // The old item's comments are dropped before the new fetch. The adapter is only notified
-        // once the response arrives.
+        // The old item's comments are dropped before the new fetch, so none of them shows under
+        // the new item.
         commentsPOJOList.clear();
+        commentsAdapter.notifyDataSetChanged();
         this.materialsAdapter = materialsAdapter;
         this.currentNotificationPOJOIndex = notificationPOJo;
         commentRecyclerView.setVisibility(View.VISIBLE);
@@ -797,7 +798,8 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
                 String octal = Integer.toOctalString(current);
                 ascii.append("\\").append(octal);
             } else {
-                String hex = Integer.toHexString(current);
+                // Always four digits, so a following letter or digit is not read as part of it.
+                String hex = String.format("%04x", (int) current);
                 ascii.append("\\u").append(hex);
             }
         }
@@ -1218,7 +1220,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
 
     @Override
     public void onErrorFetchingResumeLink(String msg) {
-
+        commonFunctions.showAlertDialogOK(msg);
     }
 
     @Override

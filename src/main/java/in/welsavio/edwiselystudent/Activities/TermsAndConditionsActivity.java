@@ -1,6 +1,7 @@
 package in.welsavio.edwiselystudent.Activities;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -50,7 +51,8 @@ public class TermsAndConditionsActivity extends BaseActivity {
 
         TestUrl=com.getString(R.string.api_tos_url);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        // Remote debugging of the page is for debuggable builds only.
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         final WebView web;
         web = (WebView)findViewById(R.id.webView);

@@ -241,13 +241,13 @@ public class NotificationPOJO {
 
     /**
      * Linear search that returns the first element whose id equals the given id, or null if none
-     * does. Any exception, such as a null list or an element with a null id, is printed and also
-     * yields null, which ends the search at that element.
+     * does. An element with a null id is passed over. Any exception, such as a null list or a
+     * null id, is printed and also yields null.
      */
     public static NotificationPOJO findPojoInList(ArrayList<NotificationPOJO> list, String id) {
         try {
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getId().equals(id)) {
+                if (id.equals(list.get(i).getId())) {
                     return list.get(i);
                 }
             }

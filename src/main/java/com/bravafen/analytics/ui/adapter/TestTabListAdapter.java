@@ -83,9 +83,8 @@ public class TestTabListAdapter extends RecyclerView.Adapter<TestTabListAdapter.
             try {
                 TestItem item = pojo.get(position);
                 String title = item.getTitle();
-                // Upper-cases only the first character. An empty or null title throws here, which
-                // skips the rest of the row.
-                title = title.substring(0, 1).toUpperCase(Locale.ROOT) + title.substring(1);
+                // Upper-cases only the first character. An empty or null title is shown as it is.
+                if (!TextUtils.isEmpty(title)) title = title.substring(0, 1).toUpperCase(Locale.ROOT) + title.substring(1);
                 binding.tvTestTitle.setText(title);
                 binding.tvFacultyName.setText("By " + item.getFacultyName());
                 try {

@@ -350,8 +350,8 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
         filterViewPopupBinding.tvFilterApply.setOnClickListener(view -> {
 
             // In range mode the picker returns every day in the range, and only the first and last
-            // are used. With one day picked, only fromDate changes, toDate keeps its earlier
-            // value, and the label is just that day as "MMM dd".
+            // are used. With one day picked, it is both fromDate and toDate, and the label is just
+            // that day as "MMM dd".
             List<Date> selectedDates1 = filterViewPopupBinding.calendarView.getSelectedDates();
             if (!selectedDates1.isEmpty()) {
                 String waterMark = "";
@@ -365,6 +365,7 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
                         if (i == 0) {
                             waterMark = formattedDate;
                             fromDate = dateFormat2.format(selectedDates1.get(i));
+                            toDate = fromDate;
                         } else if (i == selectedDates1.size() - 1) {
                             waterMark += " to " + formattedDate;
                             toDate = dateFormat2.format(selectedDates1.get(i));
@@ -545,11 +546,12 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
 
                     } else {
                         // An unsuccessful response, or a successful one with an empty body, shows
-                        // the status code and message as a toast. A network failure in onFailure
-                        // is only logged.
+                        // the status code and message as a toast, and ends the first-load loader.
                         String errorResponse = AlertUtil.getErrorMessage(response.errorBody());
                         Log.e(tabName.toUpperCase(Locale.ROOT) + "_" + TAG + "Error", response.code() + " " + errorResponse);
                         AlertUtil.showQuickToast(getActivity(), response.code() + " " + errorResponse);
+                        isChartDataLoaded = true;
+                        customizedLoader.showAnimatedTick(6);
                     }
 
                 } catch (Exception e) {
@@ -564,6 +566,10 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
             public void onFailure(@NonNull Call<JsonElement> call, @NonNull Throwable t) {
                 analyticsFragment.dismissProgress();
                 Log.e(tabName.toUpperCase(Locale.ROOT) + "_" + TAG + "Error", AlertUtil.getErrorMessage(t));
+                // A network failure is shown too, and ends the first-load loader like a reply.
+                AlertUtil.showQuickToast(getActivity(), AlertUtil.getErrorMessage(t));
+                isChartDataLoaded = true;
+                customizedLoader.showAnimatedTick(6);
             }
         });
     }
@@ -770,8 +776,9 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
         customizedLoader.setLoaderListener(new CustomizedLoader.CustomizedLoaderListener() {
             @Override
             public void loaderTimeOut() {
-                // The tick is shown on timeout only once the response has been applied. Until then
-                // the loader keeps running, and onResponse shows the tick later.
+                // The tick is shown on timeout only once the response has been applied or the load
+                // has failed. Until then the loader keeps running, and the callback shows the tick
+                // later.
                 if (isChartDataLoaded) {
                     customizedLoader.showAnimatedTick(6);
                 }
