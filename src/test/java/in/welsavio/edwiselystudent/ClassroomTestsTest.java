@@ -17,8 +17,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -186,6 +188,27 @@ public class ClassroomTestsTest {
         assertTrue(start.isFinishing());
     }
 
+    /** Points the app at another server: one that is not there, or one that knows none of the paths. */
+    private static void serverAt(String url) {
+        System.setProperty("api.base.url", url);
+    }
+
+    @Test
+    public void testDetailsTheServerRefusesSaySoAndClose() throws Exception {
+        Intent opened = openFromFeed(0, UNIT_2);
+        String base = System.getProperty("api.base.url");
+        serverAt(base + "gone/");
+        try {
+            SubjectiveTestStartActivity start = Robolectric.buildActivity(SubjectiveTestStartActivity.class, opened).setup().get();
+            assertEquals("Could not load the data. Please try again.", alertMessage());
+            assertFalse(start.mProgressDialog.isShowing());
+            tap(AlertDialog.BUTTON_POSITIVE);
+            assertTrue(start.isFinishing());
+        } finally {
+            serverAt(base);
+        }
+    }
+
     @Test
     public void answeringShowsAPagePerQuestionAndTheCountdown() throws Exception {
         SubjectiveTestAnswerActivity activity = beginTest(0, UNIT_2).get();
@@ -242,6 +265,21 @@ public class ClassroomTestsTest {
     }
 
     @Test
+    public void aQuestionsPictureStaysWhenTheScreenIsRestored() throws Exception {
+        ActivityController<SubjectiveTestAnswerActivity> test = beginTest(0, UNIT_2);
+        Bundle state = new Bundle();
+        test.saveInstanceState(state);
+        // As after the process was stopped in the background: the saved state comes back from a parcel.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        SubjectiveTestAnswerActivity restored = Robolectric.buildActivity(SubjectiveTestAnswerActivity.class,
+                test.getIntent()).setup(parcel.readBundle(getClass().getClassLoader())).get();
+        View page = restored.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_subjective_test_ques).getVisibility());
+    }
+
+    @Test
     public void answersAreSentPerQuestionAndSubmitWaitsForAllOfThem() throws Exception {
         photoOnDevice("answer.jpg", false);
         SubjectiveTestAnswerActivity activity = beginTest(1, UNIT_2).get();
@@ -284,6 +322,28 @@ public class ClassroomTestsTest {
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(1).select();
 
         assertEquals("The photo empty.jpg is empty. Please upload it again.", alertMessage());
+    }
+
+    @Test
+    public void anUploadThatFailsSaysSo() throws Exception {
+        photoOnDevice("answer.jpg", false);
+        SubjectiveTestAnswerActivity activity = beginTest(0, UNIT_2).get();
+        pickFromGallery(activity, page(activity, 0), "answer.jpg");
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        String base = System.getProperty("api.base.url");
+        try {
+            serverAt("http://127.0.0.1:1/");
+            tabs.getTabAt(1).select();
+            assertEquals("Something went wrong. Please try again later.", alertMessage());
+            assertFalse(activity.mProgressDialog.isShowing());
+
+            ShadowAlertDialog.reset();
+            serverAt(base + "gone/");
+            tabs.getTabAt(0).select();
+            assertEquals("Something went wrong. Please try again later.", alertMessage());
+        } finally {
+            serverAt(base);
+        }
     }
 
     @Test

@@ -15,21 +15,26 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import in.welsavio.edwiselystudent.Activities.ImageViewActivity;
+import in.welsavio.edwiselystudent.Adapters.LiveAssessmentResultListAdapter;
 import in.welsavio.edwiselystudent.Utils.Common_Functions;
 import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
+import in.welsavio.edwiselystudent.pojos.LiveAssessmentResultQuesModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
@@ -195,5 +200,11 @@ public class DrawerTest {
         assertEquals("Your answer : Worked examples", text(rows.getChildAt(1), R.id.tv_live_assess_ques_ans));
         assertEquals("You haven't answered!", text(rows.getChildAt(2), R.id.tv_live_assess_ques_ans));
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.iv_live_assess_ques_stat).getVisibility());
+
+        // A question answered from options that come without any, shown in the first row again.
+        ((LiveAssessmentResultListAdapter) ((RecyclerView) rows).getAdapter()).setData(Collections.singletonList(
+                new LiveAssessmentResultQuesModel(new JSONObject("{\"field_type\": \"0\"}"))));
+        assertTrue(TestApp.waitFor(() -> rows.getChildCount() == 1));
+        assertEquals("You haven't answered!", text(rows.getChildAt(0), R.id.tv_live_assess_ques_ans));
     }
 }

@@ -379,11 +379,14 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
                                     e.printStackTrace();
                                     showError(getString(R.string.parse_failed));
                                 }
+                            } else {
+                                showError(com_2.getString(R.string.strErrorMessage));
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
+                            mProgressDialog.dismiss();
                             showError(com_2.getString(R.string.strErrorMessage));
                         }
                     });

@@ -138,6 +138,8 @@ public class SubjectiveTestStartActivity extends BaseActivity {
                         e.printStackTrace();
                         showFailureAlert(getString(R.string.parse_failed));
                     }
+                } else {
+                    parseResponse(false, null, null);
                 }
             }
 
@@ -199,7 +201,7 @@ public class SubjectiveTestStartActivity extends BaseActivity {
                                         "</div>");
                             }
                         }
-                        sec = "<li>There are 2 sections in this test.$sec_details$</li>"
+                        sec = "<li>There are " + secArr.length() + " sections in this test.$sec_details$</li>"
                                 .replace("$sec_details$", secBuilder);
                     }
 //                    replace in the template

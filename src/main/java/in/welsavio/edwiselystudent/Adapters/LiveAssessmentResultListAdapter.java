@@ -120,8 +120,9 @@ public class LiveAssessmentResultListAdapter extends RecyclerView.Adapter<LiveAs
         } else {
             holder.ivQuesStat.setVisibility(View.GONE);
             holder.tvAnswer.setVisibility(View.VISIBLE);
-            // Default text, kept when no option matches below.
+            // Default text, kept when the options are missing or none matches below.
             String answer = "You haven't answered!";
+            holder.tvAnswer.setText(answer);
             // Field types "0" and "1" take the answer from the options array. Every other type
             // reads the free-text "user_submitted_answer".
             if (obj.getFieldType().equalsIgnoreCase("0") || obj.getFieldType().equalsIgnoreCase("1")) {

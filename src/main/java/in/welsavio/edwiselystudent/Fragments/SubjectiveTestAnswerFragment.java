@@ -296,6 +296,7 @@ public class SubjectiveTestAnswerFragment extends BaseFragment {
                         Extension = path.substring(pos + 1);
                         InputStream is = context.getContentResolver().openInputStream(selectedImage);
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
 
                         imgList.add(path);
                         imgBitmapList.add(bitmap);
@@ -326,11 +327,10 @@ public class SubjectiveTestAnswerFragment extends BaseFragment {
 
                         Bitmap myBitmap = BitmapFactory.decodeFile(filePath);
                         ExifInterface ei = new ExifInterface(filePath);
-                        // The orientation comes back as text. If the tag is absent, parseInt
-                        // throws, the inner catch drops the image, and the lists stay unchanged.
-                        String ort = ei.getAttribute(ExifInterface.TAG_ORIENTATION);
+                        // A missing orientation tag reads as ORIENTATION_NORMAL.
+                        int ort = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
-                        switch (Integer.parseInt(ort)) {
+                        switch (ort) {
                             case ExifInterface.ORIENTATION_ROTATE_180:
                                 myBitmap = utils.rotateImage(myBitmap, 180);
                                 break;

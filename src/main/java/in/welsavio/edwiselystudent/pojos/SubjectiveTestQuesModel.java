@@ -53,6 +53,7 @@ public class SubjectiveTestQuesModel implements Parcelable {
 		question = in.readString();
 		sectionId = in.readInt();
 		sectionName = in.readString();
+		questionImg = in.readValue(getClass().getClassLoader());
 		id = in.readInt();
 		marks = in.readDouble();
 		bloomsLevel = in.readString();
@@ -174,6 +175,7 @@ public class SubjectiveTestQuesModel implements Parcelable {
 		parcel.writeString(question);
 		parcel.writeInt(sectionId);
 		parcel.writeString(sectionName);
+		parcel.writeValue(questionImg);
 		parcel.writeInt(id);
 		parcel.writeDouble(marks);
 		parcel.writeString(bloomsLevel);

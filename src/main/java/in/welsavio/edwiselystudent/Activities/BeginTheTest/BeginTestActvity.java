@@ -57,7 +57,7 @@ import org.json.JSONObject;
 
 public class BeginTestActvity extends BaseActivity implements ParentRequestInterface, UnitSelectionListner, View.OnClickListener, TestScannerContract.View, UploadImageAdapter.UploadImageAdapterListener {
     private static final String TAG = BeginTestActvity.class.getSimpleName();
-    private static Context context;
+    private Context context;
     LinearLayoutManager unitLayoutManager;
     ArrayList<String> itemm = new ArrayList<>();
     private String test_id = "3";
@@ -230,6 +230,7 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                com.showAlertDialogOK(getString(R.string.strErrorMessage));
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -377,10 +378,10 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
             }
             highlightQuesAdapter.refreshData(0, itemm);
         }
-        setData(position);
-        StartTimer(String.valueOf(resultresp.getTimelimit()));
         test_id = String.valueOf(resultresp.getTestId());
         subject_id = String.valueOf(resultresp.getSubjectId());
+        setData(position);
+        StartTimer(String.valueOf(resultresp.getTimelimit()));
 
     }
 
@@ -426,8 +427,8 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
 
         // The local record key is the plain concatenation subject_id + test_id + position with no
         // separator, so "1" + "23" + "4" and "12" + "3" + "4" both give "1234". It uses the field
-        // position, not the argument. On the first load it runs before refreshData sets subject_id
-        // and test_id from the response, so the key uses the earlier values.
+        // position, not the argument. refreshData sets subject_id and test_id from the response
+        // before the first call.
         DB_id = subject_id + "" + test_id + "" + String.valueOf(position);
         if (!DB_id.equalsIgnoreCase("")) {
             com.readTESTImageUrls(DB_id);
@@ -456,6 +457,14 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void SubmitResponse() {
@@ -510,10 +519,11 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
                 } else {
                     com.insertDataIntoDbImageUrls(DB_id, jsonRequest.toString());
                 }
-                // After a submit the screen moves to the next question. Past the last question,
-                // setData throws, and the catch below swallows the exception, so the screen stays
-                // as it was.
-                position++;
+                // After a submit the screen moves to the next question. On the last question the
+                // screen stays as it was.
+                if (position + 1 < itemm.size()) {
+                    position++;
+                }
                 unitLayoutManager.scrollToPosition(position);
                 setData(position);
                 highlightQuesAdapter.refreshData(position, itemm);
