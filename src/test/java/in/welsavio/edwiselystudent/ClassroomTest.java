@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +28,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+
 import in.welsavio.edwiselystudent.Activities.QuestionsActivity;
+import in.welsavio.edwiselystudent.Utils.Common_Functions;
 import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
 
 // A tall screen, so that the whole feed is laid out.
@@ -113,6 +120,19 @@ public class ClassroomTest {
         return null;
     }
 
+    /** Points the app at a server that answers every call with the given HTTP code and body. */
+    private static void serverAnswers(int code, String body) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> { ex.sendResponseHeaders(code, body.length()); ex.getResponseBody().write(body.getBytes()); ex.close(); });
+        server.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void backToTheStandIn() throws IOException {
+        System.setProperty("api.base.url", TestApp.server().baseUrl());
+    }
+
     private static String customAlert() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_CustomAlert_Message)).getText().toString();
     }
@@ -192,9 +212,15 @@ public class ClassroomTest {
         choose(survey, 0, 1);
         choose(survey, 1, 0);
         choose(survey, 2, 1);
+        serverAnswers(500, "{}");
+        survey.findViewById(R.id.done).performClick();
+        assertTrue(TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(survey.getString(R.string.strErrorMessage), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        backToTheStandIn();
         survey.findViewById(R.id.done).performClick();
 
-        assertTrue(TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue(TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(survey.getString(R.string.kFeedbackSubmittedSuccesfully), shadowOf(done).getMessage().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -208,8 +234,10 @@ public class ClassroomTest {
     @Test
     public void doneListsUnansweredQuestionsAndBackAsksFirst() throws Exception {
         QuestionsActivity survey = openFeedback(openClassroom(TestApp.launch(0)));
+        choose(survey, 0, 1);
         choose(survey, 0, 0);
         choose(survey, 2, 0);
+        assertEquals(2, Common_Functions.sumbitAnsList1.size());
 
         survey.findViewById(R.id.done).performClick();
         assertEquals(survey.getString(R.string.kFeedbackAnswerALlQuestions) + "\nUnAnswered Q's are: 2", customAlert());
@@ -220,6 +248,17 @@ public class ClassroomTest {
         assertEquals(survey.getString(R.string.kHomeFeedbackBack), customAlert());
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_CustomAlert_Yes).performClick();
         assertTrue(survey.isFinishing());
+    }
+
+    @Test
+    public void aSurveyRefusedForAnExpiredSessionEndsIt() throws Exception {
+        Activity home = openClassroom(TestApp.launch(0));
+        row(home, "Physics course feedback").performClick();
+        serverAnswers(400, "{\"success\":false}");
+        Activity survey = Robolectric.buildActivity(QuestionsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+
+        assertTrue(TestApp.waitFor(survey::isFinishing));
+        assertNull(Common_SharedPreferences.getToken());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package in.welsavio.edwiselystudent;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +30,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import in.welsavio.edwiselystudent.Fragments.RecFlashCardsFragment;
 import in.welsavio.edwiselystudent.Ui.RecCustomWebView;
+import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest {
@@ -201,13 +206,13 @@ public class StudyTest {
         assertEquals("Thank you. Your report has been received.", latestAlertMessage());
     }
 
-    /** Opens the feedback of a unit of "Data Structures". */
-    private static Activity openFeedback(Activity home, String unit) throws Exception {
+    /** Taps the feedback of a unit of "Data Structures"; returns the home screen, which starts it. */
+    private static Activity tapFeedback(Activity home, String unit) throws Exception {
         View tab = studyTab(home);
         withText(tab, "Data Structures").performClick();
         assertTrue(TestApp.waitFor(() -> withText(tab, unit) != null));
         ((View) withText(tab, unit).getParent()).findViewById(R.id.tvUnitFeedback).performClick();
-        return next(home);
+        return home;
     }
 
     /** The options of the pager's question n (1-based), or null while that page is not built. */
@@ -221,7 +226,7 @@ public class StudyTest {
 
     @Test
     public void unitFeedbackNamesUnansweredQuestionsAndIsSubmitted() throws Exception {
-        Activity feedback = openFeedback(TestApp.launch(0), "Arrays and Linked Lists");
+        Activity feedback = next(tapFeedback(TestApp.launch(0), "Arrays and Linked Lists"));
         ViewPager pager = feedback.findViewById(R.id.pager_introduction);
         assertTrue(TestApp.waitFor(() -> options(pager, 1) != null && options(pager, 1).getChildCount() == 3));
         options(pager, 1).getChildAt(0).performClick();
@@ -237,10 +242,27 @@ public class StudyTest {
 
     @Test
     public void aUnitWithoutFeedbackSaysSoAndCloses() throws Exception {
-        Activity feedback = openFeedback(TestApp.launch(0), "Stacks and Queues");
+        Activity feedback = next(tapFeedback(TestApp.launch(0), "Stacks and Queues"));
 
         assertEquals(feedback.getString(R.string.kHomeNoFeedback), latestAlertMessage());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(TestApp.waitFor(feedback::isFinishing));
+    }
+
+    @Test
+    public void unitFeedbackRefusedForAnExpiredSessionEndsIt() throws Exception {
+        Activity home = tapFeedback(TestApp.launch(0), "Arrays and Linked Lists");
+        String server = System.getProperty("api.base.url");
+        HttpServer expired = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        expired.createContext("/", ex -> { ex.sendResponseHeaders(400, 17); ex.getResponseBody().write("{\"success\":false}".getBytes()); ex.close(); });
+        expired.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + expired.getAddress().getPort() + "/");
+        try {
+            Activity feedback = next(home);
+            assertTrue(TestApp.waitFor(feedback::isFinishing));
+        } finally {
+            System.setProperty("api.base.url", server);
+        }
+        assertNull(Common_SharedPreferences.getToken());
     }
 }

@@ -142,8 +142,9 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 progressDialog.dismiss();
-                // A reply without a body shows the generic error and does nothing else.
-                if (response.body() == null) {
+                // A reply without a body, other than a 400 (whose body is the error body), shows the
+                // generic error and does nothing else.
+                if (response.body() == null && response.code() != 400) {
                     UpdateError();
                 } else {
                     JSONObject object;
@@ -256,8 +257,8 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // A failed call only dismisses the progress dialog; no alert is shown.
                 progressDialog.dismiss();
+                UpdateError();
             }
         });
 
@@ -624,6 +625,8 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 
                                 }
 
+                            } else {
+                                com.showAlertDialogOK(com.getString(R.string.strErrorMessage));
                             }
 
                         } catch (Exception e) {
@@ -701,6 +704,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
             tv_yes_alert.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    dialog.dismiss();
                     activity.finish();
                     AmplitudeUtils.setClassroomFeedbackSubmitFailedEvent(feedBackId,getIntent().getExtras().getString("owner_id", ""), String.valueOf(com.quesListPojoList.size()),"Back button clicked!");
                 }

@@ -120,12 +120,12 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     progressDialog.dismiss();
                     // A null body ends here with the generic error, so the code below only runs
-                    // when a body exists.
-                    if (response.body() == null) {
+                    // when a body exists, or for a 400, whose body is the error body.
+                    if (response.body() == null && response.code() != 400) {
                         UpdateError();
                         return;
                     }
-                    if (response.body() != null) {
+                    if (response.body() != null || response.code() == 400) {
                         try {
 
                             if (response.code() == 400) {
@@ -250,6 +250,7 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     progressDialog.dismiss();
+                    UpdateError();
                 }
             });
         }
@@ -571,8 +572,7 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
                             return;
                         }
 
-                        // Only HTTP 200 is examined further, so other non-400 codes finish without
-                        // any dialog.
+                        // Only HTTP 200 is examined further; other non-400 codes show the error.
                         if (response.code() == 200) {
                             JSONObject jsonObject = new JSONObject(response.body().string());
                             String status = jsonObject.getString(baseActivity.getString(R.string.status));
@@ -591,6 +591,8 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
                                     com.showAlertDialogOK(com.getString(R.string.strErrorMessage));
                                 }
                             }
+                        } else {
+                            com.showAlertDialogOK(com.getString(R.string.strErrorMessage));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -600,8 +602,8 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    // A network failure only hides the progress dialog and shows no message.
                     progressDialog.dismiss();
+                    com.showAlertDialogOK(com.getString(R.string.strErrorMessage));
                 }
             });
         } else {

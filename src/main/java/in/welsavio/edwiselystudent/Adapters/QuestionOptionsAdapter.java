@@ -74,10 +74,12 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
         if (list.get(i).getStatus() != null) {
 
            // Earlier entries for this question id are removed before the new choice is added, so a
-           // changed answer doesn't leave the old option recorded.
+           // changed answer or a rebind doesn't leave the old option recorded. The two lists are
+           // filled and cleared in step, so the question's timing sits at the same index.
            for(int j=0;j<Common_Functions.sumbitAnsList.size(); j++){
                if(Common_Functions.sumbitAnsList.get(j).getId().equals(id)){
                    Common_Functions.sumbitAnsList.remove(j);
+                   Common_Functions.sumbitAnsList1.remove(j);
 
                }
            }
@@ -102,7 +104,7 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
             sumbitAnsPojo1.setFlagFirstTime(true);
             // Elapsed milliseconds, for example start 1000 and end 46000 give "45000". With a
             // start time of 0 the value is the current epoch time. Each bind of the selected row
-            // appends another entry to sumbitAnsList1.
+            // replaces the question's entry in sumbitAnsList1.
             sumbitAnsPojo1.setTimetaken(String.valueOf(sumbitAnsPojo1.getmEndTime() - sumbitAnsPojo1.getmStartTime()));
             sumbitAnsPojo1.setAnsId(list.get(i).getId());
 

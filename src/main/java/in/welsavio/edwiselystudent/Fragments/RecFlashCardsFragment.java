@@ -117,9 +117,9 @@ public class RecFlashCardsFragment extends Fragment {
                         SetUploadWebView("", view);
                         return;
                     }
-                    // A 500, 400, 402 or 404 with a body renders an empty card. Other non-200
-                    // codes leave the view unchanged.
-                    if (response.body() != null) {
+                    // A 500, 400, 402 or 404 (its body is the error body) renders an empty card.
+                    // Other non-200 codes leave the view unchanged.
+                    if (response.errorBody() != null) {
                         if (response.code() == 500) {
                             SetUploadWebView("", view);
                         }
