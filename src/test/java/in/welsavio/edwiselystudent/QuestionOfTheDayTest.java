@@ -20,7 +20,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -89,6 +91,7 @@ public class QuestionOfTheDayTest {
         assertEquals("wrong", gridCell(activity, 1));
         assertEquals("correct", gridCell(activity, 2));
         assertEquals("missed", gridCell(activity, 3));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(((HomeActivity) activity).questionOfTheDayRoot);
     }
 
     @Test
@@ -104,6 +107,12 @@ public class QuestionOfTheDayTest {
         assertTrue(TestApp.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null));
         assertEquals(new SimpleDateFormat("dd MMM", Locale.US).format(new Date()),
                 ((QODGridAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(0)).tvDate.getText().toString());
+        QODGridAdapter cells = (QODGridAdapter) grid.getAdapter();
+        QODGridAdapter.ViewHolder cell = (QODGridAdapter.ViewHolder) grid.findViewHolderForAdapterPosition(0);
+        cells.getItem(1).setDisplay_content("");
+        cells.onBindViewHolder(cell, 1);
+        cells.onBindViewHolder(cell, 0);
+        assertEquals(View.VISIBLE, cell.tvDate.getVisibility());
 
         Activity next = dashboard(1);
         assertTrue(TestApp.waitFor(() -> !shown(next, R.id.ll_ques_option)));
@@ -213,7 +222,7 @@ public class QuestionOfTheDayTest {
     }
 
     @Test
-    public void shareSendsTheCardAsAnImage() throws Exception {
+    public void shareSendsTheCardAsAnImageOrSaysItCannot() throws Exception {
         Activity activity = dashboard(0);
         activity.findViewById(R.id.imgShare).performClick();
 
@@ -223,6 +232,12 @@ public class QuestionOfTheDayTest {
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("sai.collegestudent.bravafen.com.provider", image.getAuthority());
         assertTrue(image.getPath().endsWith("/SCREENSHOT_QOD.jpg"));
-        assertTrue(new File(Common_Functions.getExternalStorage(activity), "SCREENSHOT_QOD.jpg").length() > 0);
+        File saved = new File(Common_Functions.getExternalStorage(activity), "SCREENSHOT_QOD.jpg");
+        assertTrue(saved.length() > 0);
+
+        assertTrue(saved.delete() && saved.mkdir());
+        activity.findViewById(R.id.imgShare).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Something went wrong.", alertMessage());
     }
 }

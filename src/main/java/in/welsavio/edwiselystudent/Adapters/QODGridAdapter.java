@@ -56,6 +56,8 @@ public class QODGridAdapter extends RecyclerView.Adapter<QODGridAdapter.ViewHold
         // display content (e.g. "05 Mar") is the text shown.
         if (obj.getDisplay_content() == null || obj.getDisplay_content().isEmpty() || obj.getDisplay_date().isEmpty()) {
             holder.tvDate.setVisibility(View.GONE);
+        } else {
+            holder.tvDate.setVisibility(View.VISIBLE);
         }
         holder.tvDate.setText(obj.getDisplay_content());
         // Only "correct" and "wrong" (any case) get their own icons. Any other value, including an

@@ -227,22 +227,22 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
             QuestionOfTheDayOptions options = (QuestionOfTheDayOptions) questionOfTheDay.getOptions().get(0);
 
             // Options are added in order 1 to 5, and the row index j below follows this list's
-            // order.
+            // order. Each keeps its own number, as an option with no text and no image gets no row.
             JSONObject option = makeOptionsObject(options.getOption1(), options.getOption1Image());
             if (option != null)
-                optionList.put(option);
+                optionList.put(option.put("option_no", 1));
 
             option = makeOptionsObject(options.getOption2(), options.getOption2Image());
-            if (option != null) optionList.put(option);
+            if (option != null) optionList.put(option.put("option_no", 2));
 
             option = makeOptionsObject(options.getOption3(), options.getOption3Image());
-            if (option != null) optionList.put(option);
+            if (option != null) optionList.put(option.put("option_no", 3));
 
             option = makeOptionsObject(options.getOption4(), options.getOption4Image());
-            if (option != null) optionList.put(option);
+            if (option != null) optionList.put(option.put("option_no", 4));
 
             option = makeOptionsObject(options.getOption5(), options.getOption5Image());
-            if (option != null) optionList.put(option);
+            if (option != null) optionList.put(option.put("option_no", 5));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -314,10 +314,9 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
                 public void onClick(View view) {
                     int pos = (int) view.getTag();
 
-                    // Stored 1-based, as a string, because it is compared with actualAnswer and
-                    // sent to the server as the option number. Row 0 becomes "1" and row 3 becomes
-                    // "4".
-                    selectedOptionPosition = "" + (pos + 1);
+                    // The row's option number, as a string, because it is compared with
+                    // actualAnswer and sent to the server. With option 1 left out, row 0 gives "2".
+                    selectedOptionPosition = dO.optString("option_no");
 
                     // Hides every tick, then shows only the tapped row's tick.
                     for (int k = 0; k < selectedStateImages.size(); k++) {
@@ -412,9 +411,9 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
      * its path in screenShotPath. It draws views, so call it on the UI thread.
      */
     private void takeScreenShotOfQuesView() {
-        // This local hides the field; the field changes only after the file is written, so a
-        // failed capture leaves the previous path, "" at first.
-        String screenShotPath = "";
+        // This local hides the field; the field is cleared first and set only after the file is
+        // written, so a failed capture leaves it "" and no earlier screenshot is shared.
+        String screenShotPath = this.screenShotPath = "";
 
         try {
             // Get the screen shot into bitmap here
@@ -434,9 +433,9 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
 
             // A fixed file name means each share overwrites the previous screenshot.
             File file = new File(Common_Functions.getExternalStorage(baseActivity) + File.separator + "SCREENSHOT_QOD.jpg");
-            FileOutputStream fo = new FileOutputStream(file);
-            fo.write(bytes.toByteArray());
-            fo.close();
+            try (FileOutputStream fo = new FileOutputStream(file)) {
+                fo.write(bytes.toByteArray());
+            }
 
             // Keep the path to the written file
             screenShotPath = file.getAbsolutePath();
@@ -623,6 +622,10 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
                     public void run() {
                         takeScreenShotOfQuesView();
                         llQuesOptionsView.setBackgroundColor(Color.TRANSPARENT);
+                        if (screenShotPath.isEmpty()) {
+                            commonFunctions.ErrorLoadingData(baseActivity.getResources().getString(R.string.kSomethingWentWrong));
+                            return;
+                        }
 
                         Uri.parse("file://" + screenShotPath);
                         // FileProvider needs an authority declared for this app and a file under
@@ -733,7 +736,7 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         pdLoading.dismiss();
-                        if (response.body() != null) {
+                        if (response.body() != null || response.code() == 500 || response.code() == 400) {
                             if (response.code() == 500) {
                                 commonFunctions.ErrorLoadingData(baseActivity.getResources().getString(R.string.failure));
                             } else if (response.code() == 400) {

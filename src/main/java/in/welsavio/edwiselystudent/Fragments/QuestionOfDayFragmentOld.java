@@ -133,12 +133,10 @@ public class QuestionOfDayFragmentOld extends Fragment implements View.OnClickLi
             bookmarkStatus = Integer.parseInt("" + questionOfTheDay.getIsBookmarked());
             tv_Question.setText(questionOfTheDay.getName().toString());
             qRoot.setVisibility(View.VISIBLE);
-            CheckIfAnswered(isAnswered, correctlyAnswered);
         }
 
         invalidateBookmark();
-        // For an answered question this is a second call after the one above, so the flip and the
-        // analytics event run twice. With no question, isAnswered is empty and this does nothing.
+        // With no question, isAnswered is empty and this does nothing.
         CheckIfAnswered(isAnswered, correctlyAnswered);
         return view;
 
@@ -330,7 +328,7 @@ public class QuestionOfDayFragmentOld extends Fragment implements View.OnClickLi
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         progressDialog.dismiss();
-                        if (response.body() != null) {
+                        if (response.body() != null || response.code() == 500 || response.code() == 400) {
                             if (response.code() == 500) {
                                 com.ErrorLoadingData(baseActivity.getResources().getString(R.string.failure));
                             } else if (response.code() == 400) {

@@ -2,7 +2,9 @@ package in.welsavio.edwiselystudent.pojos;
 
 import com.google.gson.annotations.SerializedName;
 
-public class QuestionOfTheDayOptions
+import java.io.Serializable;
+
+public class QuestionOfTheDayOptions implements Serializable
 {
     @SerializedName("option3_image")
     private String option3Image;

@@ -1,6 +1,8 @@
 package in.welsavio.edwiselystudent.pojos;
 
-public class QuestionOfTheDayPerformance {
+import java.io.Serializable;
+
+public class QuestionOfTheDayPerformance implements Serializable {
 
     int id;
     String correct_answered;
