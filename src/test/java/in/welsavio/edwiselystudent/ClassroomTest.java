@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 
 import in.welsavio.edwiselystudent.Activities.QuestionsActivity;
 import in.welsavio.edwiselystudent.Utils.Common_Functions;
@@ -120,17 +117,9 @@ public class ClassroomTest {
         return null;
     }
 
-    /** Points the app at a server that answers every call with the given HTTP code and body. */
-    private static void serverAnswers(int code, String body) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ex -> { ex.sendResponseHeaders(code, body.length()); ex.getResponseBody().write(body.getBytes()); ex.close(); });
-        server.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
     @After
     public void backToTheStandIn() throws IOException {
-        System.setProperty("api.base.url", TestApp.server().baseUrl());
+        TestApp.backToTheStandIn();
     }
 
     private static String customAlert() {
@@ -212,12 +201,12 @@ public class ClassroomTest {
         choose(survey, 0, 1);
         choose(survey, 1, 0);
         choose(survey, 2, 1);
-        serverAnswers(500, "{}");
+        TestApp.serverAnswers(500, "{}");
         survey.findViewById(R.id.done).performClick();
         assertTrue(TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         assertEquals(survey.getString(R.string.strErrorMessage), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        backToTheStandIn();
+        TestApp.backToTheStandIn();
         survey.findViewById(R.id.done).performClick();
 
         assertTrue(TestApp.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing()));
@@ -254,7 +243,7 @@ public class ClassroomTest {
     public void aSurveyRefusedForAnExpiredSessionEndsIt() throws Exception {
         Activity home = openClassroom(TestApp.launch(0));
         row(home, "Physics course feedback").performClick();
-        serverAnswers(400, "{\"success\":false}");
+        TestApp.serverAnswers(400, "{\"success\":false}");
         Activity survey = Robolectric.buildActivity(QuestionsActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
 
         assertTrue(TestApp.waitFor(survey::isFinishing));

@@ -19,8 +19,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sun.net.httpserver.HttpServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -252,16 +249,12 @@ public class StudyTest {
     @Test
     public void unitFeedbackRefusedForAnExpiredSessionEndsIt() throws Exception {
         Activity home = tapFeedback(TestApp.launch(0), "Arrays and Linked Lists");
-        String server = System.getProperty("api.base.url");
-        HttpServer expired = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        expired.createContext("/", ex -> { ex.sendResponseHeaders(400, 17); ex.getResponseBody().write("{\"success\":false}".getBytes()); ex.close(); });
-        expired.start();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + expired.getAddress().getPort() + "/");
+        TestApp.serverAnswers(400, "{\"success\":false}");
         try {
             Activity feedback = next(home);
             assertTrue(TestApp.waitFor(feedback::isFinishing));
         } finally {
-            System.setProperty("api.base.url", server);
+            TestApp.backToTheStandIn();
         }
         assertNull(Common_SharedPreferences.getToken());
     }

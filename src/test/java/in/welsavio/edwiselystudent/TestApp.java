@@ -9,12 +9,15 @@ import android.os.Looper;
 
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +32,7 @@ public final class TestApp {
 
     private static StandInServer server;
     private static int port;
+    private static HttpServer fixed;
 
     private TestApp() {
     }
@@ -40,6 +44,26 @@ public final class TestApp {
             System.setProperty("api.base.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** Points the app's API client at a server that answers every call with this HTTP code and body. */
+    public static void serverAnswers(int code, String body) throws IOException {
+        fixed = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        fixed.createContext("/", ex -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(code, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        fixed.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + fixed.getAddress().getPort() + "/");
+    }
+
+    /** Points the app's API client back at the stand-in server. */
+    public static void backToTheStandIn() throws IOException {
+        if (fixed != null) fixed.stop(0);
+        fixed = null;
+        System.setProperty("api.base.url", server().baseUrl());
     }
 
     /** Takes the back end down; the next server() call brings it back, freshly seeded, on the same port. */
