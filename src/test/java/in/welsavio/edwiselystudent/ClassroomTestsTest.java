@@ -188,16 +188,10 @@ public class ClassroomTestsTest {
         assertTrue(start.isFinishing());
     }
 
-    /** Points the app at another server: one that is not there, or one that knows none of the paths. */
-    private static void serverAt(String url) {
-        System.setProperty("api.base.url", url);
-    }
-
     @Test
     public void testDetailsTheServerRefusesSaySoAndClose() throws Exception {
         Intent opened = openFromFeed(0, UNIT_2);
-        String base = System.getProperty("api.base.url");
-        serverAt(base + "gone/");
+        TestApp.serverAnswers(404, "{}");
         try {
             SubjectiveTestStartActivity start = Robolectric.buildActivity(SubjectiveTestStartActivity.class, opened).setup().get();
             assertEquals("Could not load the data. Please try again.", alertMessage());
@@ -205,7 +199,7 @@ public class ClassroomTestsTest {
             tap(AlertDialog.BUTTON_POSITIVE);
             assertTrue(start.isFinishing());
         } finally {
-            serverAt(base);
+            TestApp.backToTheStandIn();
         }
     }
 
@@ -330,19 +324,18 @@ public class ClassroomTestsTest {
         SubjectiveTestAnswerActivity activity = beginTest(0, UNIT_2).get();
         pickFromGallery(activity, page(activity, 0), "answer.jpg");
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        String base = System.getProperty("api.base.url");
         try {
-            serverAt("http://127.0.0.1:1/");
+            TestApp.stopServer();
             tabs.getTabAt(1).select();
             assertEquals("Something went wrong. Please try again later.", alertMessage());
             assertFalse(activity.mProgressDialog.isShowing());
 
             ShadowAlertDialog.reset();
-            serverAt(base + "gone/");
+            TestApp.serverAnswers(404, "{}");
             tabs.getTabAt(0).select();
             assertEquals("Something went wrong. Please try again later.", alertMessage());
         } finally {
-            serverAt(base);
+            TestApp.backToTheStandIn();
         }
     }
 
