@@ -15,7 +15,7 @@ import in.welsavio.edwiselystudent.Utils.MyProgressDialog;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context context;
-    protected Common_Functions com_2;
+    protected Common_Functions commonFunctions;
     protected MyProgressDialog mProgressDialog;
     // Set from StaticKeyValues.KEY_SCREEN_TYPE by the screen that receives it.
     public int SCREEN_TYPE;
@@ -24,13 +24,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        com_2 = new Common_Functions(this);
+        commonFunctions = new Common_Functions(this);
         mProgressDialog = new MyProgressDialog(this);
         Common_SharedPreferences.init(this);
     }
 
     public boolean isNetworkAvailable() {
-        return com_2.isNetworkAvailable();
+        return commonFunctions.isNetworkAvailable();
     }
 
     public abstract void initView();

@@ -27,7 +27,7 @@ public class CareerDashboardActivity extends BaseActivity {
         setContentView(R.layout.activity_career_dashboard);
         initView();
         mProgressDialog.show();
-        TestHistoryActivity.api(this).getCareerSubjects(Common_SharedPreferences.getToken()).enqueue(new JsonCallback(com_2, mProgressDialog) {
+        TestHistoryActivity.api(this).getCareerSubjects(Common_SharedPreferences.getToken()).enqueue(new JsonCallback(commonFunctions, mProgressDialog) {
             @Override
             protected void onData(JSONObject reply) throws JSONException {
                 JSONArray subjects = reply.getJSONArray("data");

@@ -44,7 +44,7 @@ public class LiveAssessmentAnsweringActivity extends BaseActivity implements Liv
         mProgressDialog.show();
         TestHistoryActivity.api(this).getLiveAssessment(Common_SharedPreferences.getToken(),
                 SCREEN_TYPE == StaticKeyValues.SCREEN_TYPE_SURVEY ? "survey" : "test", testId)
-                .enqueue(new JsonCallback(com_2, mProgressDialog) {
+                .enqueue(new JsonCallback(commonFunctions, mProgressDialog) {
                     @Override
                     protected void onData(JSONObject reply) throws JSONException {
                         JSONObject data = reply.getJSONObject("data");

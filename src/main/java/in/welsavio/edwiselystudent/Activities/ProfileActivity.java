@@ -30,7 +30,7 @@ public class ProfileActivity extends BaseActivity {
         initView();
         apiInterface = TestHistoryActivity.api(this);
         mProgressDialog.show();
-        apiInterface.getProfile(Common_SharedPreferences.getToken()).enqueue(new JsonCallback(com_2, mProgressDialog) {
+        apiInterface.getProfile(Common_SharedPreferences.getToken()).enqueue(new JsonCallback(commonFunctions, mProgressDialog) {
             @Override
             protected void onData(JSONObject reply) throws JSONException {
                 showProfile(reply.getJSONObject("data"));
@@ -47,11 +47,11 @@ public class ProfileActivity extends BaseActivity {
         findViewById(R.id.btnProfileSave).setOnClickListener(v -> {
             mProgressDialog.show();
             apiInterface.updateProfile(Common_SharedPreferences.getToken(), etName.getText().toString())
-                    .enqueue(new JsonCallback(com_2, mProgressDialog) {
+                    .enqueue(new JsonCallback(commonFunctions, mProgressDialog) {
                         @Override
                         protected void onData(JSONObject reply) throws JSONException {
                             showProfile(reply.getJSONObject("data"));
-                            com_2.Toast_Short(reply.getString("message"));
+                            commonFunctions.Toast_Short(reply.getString("message"));
                         }
                     });
         });

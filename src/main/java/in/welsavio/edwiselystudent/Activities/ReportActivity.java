@@ -61,19 +61,19 @@ public class ReportActivity extends BaseActivity {
                         setResult(RESULT_OK, new Intent().putExtra("message", message));
                         finish();
                     } else if (reply.getString("status").equals("401")) {
-                        com_2.LoginExpired(message);
+                        commonFunctions.LoginExpired(message);
                     } else {
-                        com_2.showAlertDialogOK(message);
+                        commonFunctions.showAlertDialogOK(message);
                     }
                 } catch (Exception e) {
-                    com_2.showAlertDialogOK(getString(R.string.error_updating_profile));
+                    commonFunctions.showAlertDialogOK(getString(R.string.error_updating_profile));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 mProgressDialog.dismiss();
-                com_2.showAlertDialogOK(getString(R.string.error_updating_profile));
+                commonFunctions.showAlertDialogOK(getString(R.string.error_updating_profile));
             }
         });
     }

@@ -133,10 +133,10 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
             }
         });
 
-        if (com_2.isNetworkAvailable()) {
+        if (commonFunctions.isNetworkAvailable()) {
             parseResponse(true, null, questionsArray);
         } else {
-            parseResponse(false, com_2.getString(R.string.internetConn), null);
+            parseResponse(false, commonFunctions.getString(R.string.internetConn), null);
         }
     }
 
@@ -175,7 +175,7 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
     }
 
     private void showFailureAlert(String message) {
-        com_2.showAlertDialogOKWithListener(message,
+        commonFunctions.showAlertDialogOKWithListener(message,
                 new Common_Functions.FuncUtilsCommunicator() {
                     @Override
                     public void onYesClicked(int position) {
@@ -256,7 +256,7 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "Exception in answer selection!");
-            com_2.Toast_Short("Unexpected exception in answer selection. Please " +
+            commonFunctions.Toast_Short("Unexpected exception in answer selection. Please " +
                     "try again!");
         }
     }
@@ -370,7 +370,7 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
                                             }
                                         }
 
-                                        com_2.Toast_Short(msg);
+                                        commonFunctions.Toast_Short(msg);
                                     } else {
                                         String errorMsg = (msg.isEmpty()) ? context.getString(R.string.error_loading_data) : msg;
                                         showError(errorMsg);
@@ -380,18 +380,18 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
                                     showError(getString(R.string.parse_failed));
                                 }
                             } else {
-                                showError(com_2.getString(R.string.strErrorMessage));
+                                showError(commonFunctions.getString(R.string.strErrorMessage));
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                             mProgressDialog.dismiss();
-                            showError(com_2.getString(R.string.strErrorMessage));
+                            showError(commonFunctions.getString(R.string.strErrorMessage));
                         }
                     });
         } else {
-            showError(com_2.getString(R.string.internetConn));
+            showError(commonFunctions.getString(R.string.internetConn));
         }
     }
 
@@ -409,7 +409,7 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
     }
 
     private void showError(String msg) {
-        com_2.showAlertDialogOK(msg);
+        commonFunctions.showAlertDialogOK(msg);
     }
 
     /**
@@ -418,7 +418,7 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
      */
     private void showTimer() {
         long currentDate = System.currentTimeMillis();
-        long testEndTime = com_2.getTimeStampFromDateTimes(endDate);
+        long testEndTime = commonFunctions.getTimeStampFromDateTimes(endDate);
         // Zero or positive means the end date has already passed. The alert closes the screen, and
         // no timer is created.
         long diffMillis = currentDate - testEndTime;
@@ -487,7 +487,7 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
         }
 
         if (hasAnyAnswer) {
-            com_2.showAlertDialogPassText(context, "Alert!", "Do you want to close the test?",
+            commonFunctions.showAlertDialogPassText(context, "Alert!", "Do you want to close the test?",
                     "Yes", new Common_Functions.FuncUtilsCommunicator() {
                         @Override
                         public void onYesClicked(int position) {

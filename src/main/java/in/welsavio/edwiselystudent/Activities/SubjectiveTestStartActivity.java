@@ -83,7 +83,7 @@ public class SubjectiveTestStartActivity extends BaseActivity {
             public void onClick(View view) {
                 // The user must accept the image-only notice to continue. Choosing No closes this
                 // screen as well.
-                com_2.showAlertDialogPassText(context, "Alert!",
+                commonFunctions.showAlertDialogPassText(context, "Alert!",
                         "Mobile version is currently supporting image answer only! You can answer the questions by uploading the images. If you want to answer with text please use the web version. Do you want to continue in mobile version?",
                         "Proceed", new Common_Functions.FuncUtilsCommunicator() {
                             @Override
@@ -111,12 +111,12 @@ public class SubjectiveTestStartActivity extends BaseActivity {
         });
 
 //        get data from server
-        if (com_2.isNetworkAvailable()) {
+        if (commonFunctions.isNetworkAvailable()) {
             getDataFromServer();
         } else {
             // Reuses the failure branch of parseResponse, so dismissal and the closing alert work
             // the same as on a server error.
-            parseResponse(false, com_2.getString(R.string.internetConn), null);
+            parseResponse(false, commonFunctions.getString(R.string.internetConn), null);
         }
     }
 
@@ -145,7 +145,7 @@ public class SubjectiveTestStartActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable tt) {
-                parseResponse(false, com_2.getString(R.string.strErrorMessage), null);
+                parseResponse(false, commonFunctions.getString(R.string.strErrorMessage), null);
             }
         });
     }
@@ -234,7 +234,7 @@ public class SubjectiveTestStartActivity extends BaseActivity {
      * OK closes the activity. No does nothing.
      */
     private void showFailureAlert(String msg) {
-        com_2.showAlertDialogOKWithListener(msg, new Common_Functions.FuncUtilsCommunicator() {
+        commonFunctions.showAlertDialogOKWithListener(msg, new Common_Functions.FuncUtilsCommunicator() {
             @Override
             public void onYesClicked(int val) {
                 SubjectiveTestStartActivity.this.finish();
@@ -248,7 +248,7 @@ public class SubjectiveTestStartActivity extends BaseActivity {
     }
 
     private void showError(String text) {
-        com_2.showAlertDialogOK(text);
+        commonFunctions.showAlertDialogOK(text);
     }
 
     @Override
