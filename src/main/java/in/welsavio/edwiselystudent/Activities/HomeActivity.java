@@ -50,7 +50,7 @@ import in.welsavio.edwiselystudent.Contracts.ResumeContract;
 import in.welsavio.edwiselystudent.Fragments.CollegeFragment;
 import in.welsavio.edwiselystudent.Fragments.DashBoardFragment;
 import in.welsavio.edwiselystudent.Fragments.HomeFragmentNew;
-import in.welsavio.edwiselystudent.Network.ApiClient1;
+import in.welsavio.edwiselystudent.Network.ApiClient;
 import in.welsavio.edwiselystudent.Network.ApiInterface;
 import in.welsavio.edwiselystudent.Presenter.ResumePresenter;
 import in.welsavio.edwiselystudent.R;
@@ -833,7 +833,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
         // Non-ASCII text is escaped before sending, so the comment travels as plain ASCII.
         base64String = encodeToNonLossyAscii(temp);
 
-        ApiInterface apiInterface = ApiClient1.getClient1(this, getResources().getString(R.string.api_base_url_python)).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient1(this, getResources().getString(R.string.api_base_url_python)).create(ApiInterface.class);
 
 
         Call<ResponseBody> call = null;
@@ -979,7 +979,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
         progressDialog.show();
         JSONObject jsonObject = new JSONObject();
 
-        ApiInterface apiInterface = ApiClient1.getClient1(this, getResources().getString(R.string.api_base_url_python)).create(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getClient1(this, getResources().getString(R.string.api_base_url_python)).create(ApiInterface.class);
 
         Call<ResponseBody> call = null;
 

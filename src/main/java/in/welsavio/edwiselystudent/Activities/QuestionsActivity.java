@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 import in.welsavio.edwiselystudent.Adapters.QuestionsPagerAdapter;
 import in.welsavio.edwiselystudent.BaseActivity;
 import in.welsavio.edwiselystudent.Network.ApiClient;
-import in.welsavio.edwiselystudent.Network.ApiClient1;
 import in.welsavio.edwiselystudent.Network.ApiInterface;
 import in.welsavio.edwiselystudent.R;
 import in.welsavio.edwiselystudent.Utils.AmplitudeUtils;
@@ -531,7 +530,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
         if (com.isNetworkAvailable()) {
             progressDialog.show();
 
-            ApiInterface httpService = ApiClient1.getClient1(this,getString(R.string.api_base_url_python)).create(ApiInterface.class);
+            ApiInterface httpService = ApiClient.getClient1(this,getString(R.string.api_base_url_python)).create(ApiInterface.class);
             String questionnaire_id = "";
             JSONObject ans_json = new JSONObject();
             JSONObject jsonObject1 = new JSONObject();
