@@ -21,9 +21,9 @@ public interface HomeModuleContract
         /**
          * The int pos here has a matching pos on SetBookmarkAdded and SetBookmarkDeleted in View.
          */
-        void getAddBookmark(String token, String roe, String materialId, int pos);
+        void getAddBookmark(String token, String type, String materialId, int pos);
 
-        void getDeleteBookmark(String token, String roe, String materialId, int pos);
+        void getDeleteBookmark(String token, String type, String materialId, int pos);
 
         void getDataforDeck(int position, DecksItem decksItem, String type);
         void getDataforDeckRecentlyViewed(int position, DecksItem decksItem);

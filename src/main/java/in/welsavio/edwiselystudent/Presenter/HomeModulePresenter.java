@@ -44,14 +44,14 @@ public class HomeModulePresenter implements HomeModuleContract.Presenter {
     }
 
     @Override
-    public void getAddBookmark(String token, String roe, String materialId, int pos) {
-        StudyCall.send(activity, StudyCall.api(activity).addStudyBookmark(token, roe, materialId),
+    public void getAddBookmark(String token, String type, String materialId, int pos) {
+        StudyCall.send(activity, StudyCall.api(activity).addStudyBookmark(token, type, materialId),
                 view::SessionExpired, view::ErrorLoadingData, json -> view.SetBookmarkAdded(pos));
     }
 
     @Override
-    public void getDeleteBookmark(String token, String roe, String materialId, int pos) {
-        StudyCall.send(activity, StudyCall.api(activity).deleteStudyBookmark(token, roe, materialId),
+    public void getDeleteBookmark(String token, String type, String materialId, int pos) {
+        StudyCall.send(activity, StudyCall.api(activity).deleteStudyBookmark(token, type, materialId),
                 view::SessionExpired, view::ErrorLoadingData, json -> view.SetBookmarkDeleted(pos));
     }
 
