@@ -1,4 +1,4 @@
-// Stand-in for the app's back end (the main API and, in later work, the analytics API), used by tests and the start run.
+// Stand-in for the app's back end (the main API and the analytics API), used by tests and the start run.
 package standin;
 
 import com.google.gson.JsonArray;
