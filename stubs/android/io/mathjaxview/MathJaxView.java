@@ -18,7 +18,7 @@ public class MathJaxView extends TextView {
     }
 
     public void setText(String text) {
-        super.setText((CharSequence) text);
+        super.setText(text);
     }
 
     /** The same text, centred. */
