@@ -226,7 +226,7 @@ public class ClassroomTest {
         choose(survey, 0, 1);
         choose(survey, 0, 0);
         choose(survey, 2, 0);
-        assertEquals(2, Common_Functions.sumbitAnsList1.size());
+        assertEquals(2, Common_Functions.sumbitAnsTimeList.size());
 
         survey.findViewById(R.id.done).performClick();
         assertEquals(survey.getString(R.string.kFeedbackAnswerALlQuestions) + "\nUnAnswered Q's are: 2", customAlert());

@@ -265,7 +265,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
 
     private void clearQuestionsList() {
         Common_Functions.sumbitAnsList.clear();
-        com.sumbitAnsList1.clear();
+        com.sumbitAnsTimeList.clear();
         question_answe.clear();
     }
 

@@ -258,7 +258,7 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
 
     private void clearQuestionsList() {
         com.sumbitAnsList.clear();
-        com.sumbitAnsList1.clear();
+        com.sumbitAnsTimeList.clear();
         question_answe.clear();
     }
 

@@ -14,7 +14,7 @@ import in.welsavio.edwiselystudent.R;
 import in.welsavio.edwiselystudent.Utils.Common_Functions;
 import in.welsavio.edwiselystudent.pojos.QuesAnsPojo;
 import in.welsavio.edwiselystudent.pojos.SumbitAnsPojo;
-import in.welsavio.edwiselystudent.pojos.SumbitAnsPojo1;
+import in.welsavio.edwiselystudent.pojos.SumbitAnsTimePojo;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
            for(int j=0;j<Common_Functions.sumbitAnsList.size(); j++){
                if(Common_Functions.sumbitAnsList.get(j).getId().equals(id)){
                    Common_Functions.sumbitAnsList.remove(j);
-                   Common_Functions.sumbitAnsList1.remove(j);
+                   Common_Functions.sumbitAnsTimeList.remove(j);
 
                }
            }
@@ -96,7 +96,7 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
 
             viewHolder.verified.setVisibility(View.VISIBLE);
 
-            SumbitAnsPojo1 sumbitAnsPojo1 = new SumbitAnsPojo1();
+            SumbitAnsTimePojo sumbitAnsPojo1 = new SumbitAnsTimePojo();
             sumbitAnsPojo1.setId(id);
             sumbitAnsPojo1.setmStartTime(mStartTime);
             com.sEnd_timeInMillis = System.currentTimeMillis();
@@ -104,11 +104,11 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
             sumbitAnsPojo1.setFlagFirstTime(true);
             // Elapsed milliseconds, for example start 1000 and end 46000 give "45000". With a
             // start time of 0 the value is the current epoch time. Each bind of the selected row
-            // replaces the question's entry in sumbitAnsList1.
+            // replaces the question's entry in sumbitAnsTimeList.
             sumbitAnsPojo1.setTimetaken(String.valueOf(sumbitAnsPojo1.getmEndTime() - sumbitAnsPojo1.getmStartTime()));
             sumbitAnsPojo1.setAnsId(list.get(i).getId());
 
-                Common_Functions.sumbitAnsList1.add(sumbitAnsPojo1);
+                Common_Functions.sumbitAnsTimeList.add(sumbitAnsPojo1);
 
 
 

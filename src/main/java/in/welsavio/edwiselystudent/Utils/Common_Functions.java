@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import in.welsavio.edwiselystudent.pojos.QuesListPojo;
 import in.welsavio.edwiselystudent.pojos.SumbitAnsPojo;
-import in.welsavio.edwiselystudent.pojos.SumbitAnsPojo1;
+import in.welsavio.edwiselystudent.pojos.SumbitAnsTimePojo;
 
 /**
  * Helpers shared by the screens. The dialogs need the Context given here to be an Activity.
@@ -51,7 +51,7 @@ public class Common_Functions {
 
     // The answers chosen on the feedback screen (question id, option id) and their timings.
     public static List<SumbitAnsPojo> sumbitAnsList = new ArrayList<>();
-    public static List<SumbitAnsPojo1> sumbitAnsList1 = new ArrayList<>();
+    public static List<SumbitAnsTimePojo> sumbitAnsTimeList = new ArrayList<>();
     // When the shown feedback question appeared and was answered.
     public static long sStart_timeInMillis;
     public static long sEnd_timeInMillis;

@@ -3,7 +3,7 @@ package in.welsavio.edwiselystudent.pojos;
 /**
  * The timing of a chosen answer: when the question was shown and answered.
  */
-public class SumbitAnsPojo1 {
+public class SumbitAnsTimePojo {
 
     private String id;
     private String ansId;
