@@ -613,7 +613,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
                                 if (strSuccess.equals("true")) {
 
                                     AmplitudeUtils.setClassroomFeedbackSubmitEvent(feedBackId,getIntent().getExtras().getString("owner_id", ""), String.valueOf(com.quesListPojoList.size()));
-                                    com.showAlertDialogOK1(getResources().getString(R.string.kFeedbackSubmittedSuccesfully), "Survey");
+                                    com.showAlertDialogOKAndFinish(getResources().getString(R.string.kFeedbackSubmittedSuccesfully), "Survey");
 
                                     // After a successful reply this questionnaire is recorded as
                                     // submitted under the "Feedback" type.

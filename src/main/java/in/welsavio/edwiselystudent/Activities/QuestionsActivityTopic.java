@@ -586,7 +586,7 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
                                 // which is different from the fetch endpoint's text.
                                 if (message.equalsIgnoreCase("success")) {
                                     com.setAmplitude(false, "Unit_Feedback_Submission");
-                                    com.showAlertDialogOK1(getResources().getString(R.string.kFeedbackSubmittedSuccesfully), "Survey");
+                                    com.showAlertDialogOKAndFinish(getResources().getString(R.string.kFeedbackSubmittedSuccesfully), "Survey");
                                 } else {
                                     com.showAlertDialogOK(com.getString(R.string.strErrorMessage));
                                 }

@@ -89,7 +89,7 @@ public class Common_Functions {
     /**
      * An alert titled kind whose OK closes the screen.
      */
-    public void showAlertDialogOK1(String msg, String kind) {
+    public void showAlertDialogOKAndFinish(String msg, String kind) {
         new AlertDialog.Builder(context)
                 .setTitle(kind)
                 .setMessage(msg)
