@@ -277,12 +277,12 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
      */
     public void setReference() {
         com.sumbitAnsList.clear();
-        intro_images = (ViewPager) findViewById(R.id.pager_introduction);
-        btnNext = (ImageButton) findViewById(R.id.btn_next);
-        btnFinish = (ImageButton) findViewById(R.id.btn_finish);
-        headerTxt = (TextView) findViewById(R.id.txtHeader);
-        done = (Button) findViewById(R.id.done);
-        back = (ImageView) findViewById(R.id.imgHeaderLeftBack);
+        intro_images = findViewById(R.id.pager_introduction);
+        btnNext = findViewById(R.id.btn_next);
+        btnFinish = findViewById(R.id.btn_finish);
+        headerTxt = findViewById(R.id.txtHeader);
+        done = findViewById(R.id.done);
+        back = findViewById(R.id.imgHeaderLeftBack);
         back.setOnClickListener(this);
 
         Intent intent = getIntent();
@@ -290,8 +290,8 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
         doe = intent.getLongExtra("doe",0);
         headerTxt.setText(intent.getStringExtra("name"));
 
-        tv_timer_txt = (TextView) findViewById(R.id.tv_timer);
-        pager_indicator = (LinearLayout) findViewById(R.id.viewPagerCountDots);
+        tv_timer_txt = findViewById(R.id.tv_timer);
+        pager_indicator = findViewById(R.id.viewPagerCountDots);
         btnNext.setOnClickListener(this);
         btnFinish.setOnClickListener(this);
         done.setOnClickListener(this);
@@ -329,7 +329,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
                     // When doe is 0, the question's limit is used as given.
                     if (doe!=0) {
                         if( j< Integer.parseInt(timelimit_string))
-                            timelimit = (int) j;
+                            timelimit = j;
                         else {
                             timelimit = Integer.parseInt(timelimit_string);
                         }

@@ -113,7 +113,7 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
         // case.
         if (unit_id != null && !unit_id.equalsIgnoreCase("none")) {
             progressDialog.show();
-            BaseActivity baseActivity = (BaseActivity) this;
+            BaseActivity baseActivity = this;
             ApiClient.getClient1(baseActivity, baseActivity.getResources().getString(R.string.api_base_url_python)).create(ApiInterface.class)
                     .getFeedback(BearerToken, MultipartBody.Part.createFormData("college_department_section_id", Common_SharedPreferences.readSectionId()), MultipartBody.Part.createFormData("unit_id", unit_id)).enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -286,7 +286,7 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
         mAdapter = new QuestionsPagerAdapter(QuestionsActivityTopic.this, com.quesListPojoList, com.sStart_timeInMillis);
         intro_images.setAdapter(mAdapter);
         intro_images.setCurrentItem(0);
-        intro_images.setOnPageChangeListener((ViewPager.OnPageChangeListener) this);
+        intro_images.setOnPageChangeListener(this);
         setUiPageViewController();
         if (com.quesListPojoList.size() > 0) {
             for (int i = 0; i < com.quesListPojoList.size(); i++) {

@@ -43,10 +43,10 @@ public class TermsAndConditionsActivity extends BaseActivity {
         Common_SharedPreferences.init(context);
 
 
-        relativeLayout=(RelativeLayout)findViewById(R.id.relativeLayout_Header);
+        relativeLayout=findViewById(R.id.relativeLayout_Header);
         relativeLayout.setVisibility(View.VISIBLE);
 
-        mHeaderText=(TextView)findViewById(R.id.txtHeader);
+        mHeaderText=findViewById(R.id.txtHeader);
         mHeaderText.setText("Terms And Conditions");
 
         TestUrl=com.getString(R.string.api_tos_url);
@@ -55,7 +55,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         final WebView web;
-        web = (WebView)findViewById(R.id.webView);
+        web = findViewById(R.id.webView);
 
         web.getSettings().setLoadsImagesAutomatically(true);
         web.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -97,7 +97,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
             }
         }
 
-        back=(ImageView) findViewById(R.id.imgHeaderLeftBack);
+        back=findViewById(R.id.imgHeaderLeftBack);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

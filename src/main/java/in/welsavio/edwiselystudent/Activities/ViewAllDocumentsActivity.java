@@ -216,7 +216,7 @@ public class ViewAllDocumentsActivity extends BaseActivity implements RecyclerIt
         } else if (type == 3) {
             startActivityForResult(new Intent(this, ReportActivity.class)
                     .putExtra("type", "learning_content")
-                    .putExtra("materialId", String.valueOf(itemId)), 5432);
+                    .putExtra("materialId", itemId), 5432);
             String mMaterialTypeReport = "study";
             AmplitudeUtils.setReportClickEvent("learning_content", itemId, mMaterialTypeReport);
         }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import in.welsavio.edwiselystudent.Activities.BeginTheTest.Pojo.QuestionsItem;
 import in.welsavio.edwiselystudent.Activities.BeginTheTest.Pojo.TestQuestionsResp;
 import in.welsavio.edwiselystudent.Adapters.HighlightQuesAdapter;
 import in.welsavio.edwiselystudent.Adapters.ResultImagesAdapter;
@@ -414,15 +413,15 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
         urlFIleThumbArrayList.clear();
         // Precondition: resultresp is set and posiotn is a valid index into its questions.
         // Otherwise this line throws.
-        for (int j = 0; j < ((QuestionsItem) resultresp.getQuestions().get(posiotn)).getImage().size(); j++) {
+        for (int j = 0; j < resultresp.getQuestions().get(posiotn).getImage().size(); j++) {
             UrlFIleThumb urlFIleThumb = new UrlFIleThumb();
-            urlFIleThumb.setFileUrl(((QuestionsItem) resultresp.getQuestions().get(posiotn)).getImage().get(j));
+            urlFIleThumb.setFileUrl(resultresp.getQuestions().get(posiotn).getImage().get(j));
             urlFIleThumbArrayList.add(urlFIleThumb);
         }
-        Log.d(TAG, "setData: position= " + String.valueOf(posiotn) + "  " + ((QuestionsItem) resultresp.getQuestions().get(posiotn)).getId());
+        Log.d(TAG, "setData: position= " + String.valueOf(posiotn) + "  " + resultresp.getQuestions().get(posiotn).getId());
         resultImagesAdapter.refreshData(0, urlFIleThumbArrayList);
-        String marks = String.valueOf(((QuestionsItem) resultresp.getQuestions().get(posiotn)).getMarks());
-        quesId = String.valueOf(((QuestionsItem) resultresp.getQuestions().get(posiotn)).getId());
+        String marks = String.valueOf(resultresp.getQuestions().get(posiotn).getMarks());
+        quesId = String.valueOf(resultresp.getQuestions().get(posiotn).getId());
         tv_full_marks.setText(marks);
 
         // The local record key is the plain concatenation subject_id + test_id + position with no
