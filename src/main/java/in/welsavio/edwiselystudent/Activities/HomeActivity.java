@@ -93,8 +93,8 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
     private List<CommentsPOJO> commentsPOJOList = new ArrayList<>();
     private String type, type1 = "0";
     private BubbleNavigationLinearView bubbleNavigationLinearView;
-    private int intValue = 0;
-    private int CollegeValue = 0;
+    private int tabSelected = 0;
+    private int collegeTabSelected = 0;
     private Intent intent = null;
     private String commentsCount, notificationId;
     private FragmentManager fragmentManager;
@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
     private Common_Functions commonFunctions;
     private MyProgressDialog progressDialog;
     private String typename;
-    private String base64String;
+    private String escapedComment;
     int mAdapterPosition;
     private View vNavigationBarBackground;
     private int preSelectedBtmPos = 0;
@@ -399,15 +399,15 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
 
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(View v, int i) {
+            public void onStateChanged(View bottomSheet, int newState) {
                 // Only the expanded and collapsed states toggle the bottom bar. Dragging, settling
                 // and hidden leave its visibility as it is, and the close event is logged only on
                 // collapse.
-                if (i == BottomSheetBehavior.STATE_EXPANDED) {
+                if (newState == BottomSheetBehavior.STATE_EXPANDED) {
                     bubbleNavigationLinearView.setVisibility(View.GONE);
                     vNavigationBarBackground.setVisibility(View.GONE);
 
-                } else if (i == BottomSheetBehavior.STATE_COLLAPSED) {
+                } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     bubbleNavigationLinearView.setVisibility(View.VISIBLE);
                     vNavigationBarBackground.setVisibility(View.VISIBLE);
 
@@ -416,7 +416,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
             }
 
             @Override
-            public void onSlide(View v, float vv) {
+            public void onSlide(View bottomSheet, float slideOffset) {
             }
         });
 
@@ -572,29 +572,29 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
 
         String college = getIntent().getStringExtra("College");
 
-        String writePushNotification = Common_SharedPreferences.readPushNotification();
+        String pushNotification = Common_SharedPreferences.readPushNotification();
 
         // Routing priority: the "tab_selected" extra, then "College_tab_selected", then the
         // "College" extra, then the stored push-notification value. Extra values other than 0, 1
         // or 2 select no tab.
         intent = getIntent();
         if (intent.hasExtra("tab_selected")) {
-            intValue = intent.getIntExtra("tab_selected", 0);
-            if (intValue == 1) {
+            tabSelected = intent.getIntExtra("tab_selected", 0);
+            if (tabSelected == 1) {
                 onTabSelected(R.id.tab_home);
-            } else if (intValue == 2) {
+            } else if (tabSelected == 2) {
                 onTabSelected(R.id.tab_college);
-            }else if (intValue== 0){
+            }else if (tabSelected== 0){
               onTabSelected(R.id.tab_profile);
             }
         } else if (intent.hasExtra("College_tab_selected")) {
-            CollegeValue = intent.getIntExtra("College_tab_selected", 0);
-            if (CollegeValue == 1) {
+            collegeTabSelected = intent.getIntExtra("College_tab_selected", 0);
+            if (collegeTabSelected == 1) {
                 onTabSelected(R.id.tab_home);
-            } else if (CollegeValue == 2) {
+            } else if (collegeTabSelected == 2) {
                 onTabSelected(R.id.tab_college);
             }
-            else if (CollegeValue== 0){
+            else if (collegeTabSelected== 0){
                 onTabSelected(R.id.tab_profile);
             }
         } else {
@@ -602,8 +602,8 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
 
                 // The literal string "null" marks an already-handled notification. Only "college"
                 // is acted on and then reset to "null".
-                if (writePushNotification != null && !writePushNotification.equals("null") && !writePushNotification.equals("")) {
-                    if (writePushNotification.equals("college")) {
+                if (pushNotification != null && !pushNotification.equals("null") && !pushNotification.equals("")) {
+                    if (pushNotification.equals("college")) {
                         Common_SharedPreferences.writeNotificationDate(true);
                         onTabSelected(R.id.tab_college);
                         Common_SharedPreferences.writePushNotification("null");
@@ -622,7 +622,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
 
                 // Neither tab extra was present on this path, so both values are still 0 here and
                 // the dashboard opens.
-                if (intValue == 0 && CollegeValue == 0) {
+                if (tabSelected == 0 && collegeTabSelected == 0) {
                     onTabSelected(R.id.tab_profile);
                 }
 
@@ -760,13 +760,13 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
      * (feedback), and anything else is a material. addNewComment and getCommentList read these
      * fields later.
      */
-    public void bottomSheetOpen(String notificationId, String type, MaterialsAdapter materialsAdapter, int notificationPOJo, String commentsCount, int adapterPosition) {
+    public void bottomSheetOpen(String notificationId, String type, MaterialsAdapter materialsAdapter, int notificationPOJOIndex, String commentsCount, int adapterPosition) {
         // The old item's comments are dropped before the new fetch, so none of them shows under
         // the new item.
         commentsPOJOList.clear();
         commentsAdapter.notifyDataSetChanged();
         this.materialsAdapter = materialsAdapter;
-        this.currentNotificationPOJOIndex = notificationPOJo;
+        this.currentNotificationPOJOIndex = notificationPOJOIndex;
         commentRecyclerView.setVisibility(View.VISIBLE);
         tvCommentTitle.setVisibility(View.VISIBLE);
         this.notificationId = notificationId;
@@ -823,15 +823,15 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
         JSONObject jsonObject = new JSONObject();
         // The comment is trimmed before the empty check, so whitespace-only input is rejected
         // before any dialog or request.
-        final String temp = comment.getText().toString().trim();
+        final String commentText = comment.getText().toString().trim();
 
-        if (temp.length() == 0) {
+        if (commentText.length() == 0) {
             Toast.makeText(HomeActivity.this, getResources().getString(R.string.add_comments), Toast.LENGTH_SHORT).show();
             return;
         }
         progressDialog.show();
         // Non-ASCII text is escaped before sending, so the comment travels as plain ASCII.
-        base64String = encodeToNonLossyAscii(temp);
+        escapedComment = encodeToNonLossyAscii(commentText);
 
         ApiInterface apiInterface = ApiClient1.getClient1(this, getResources().getString(R.string.api_base_url_python)).create(ApiInterface.class);
 
@@ -845,40 +845,40 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
             try {
                 jsonObject = new JSONObject();
                 jsonObject.put("notification_id", notificationId);
-                jsonObject.put("comment", base64String);
+                jsonObject.put("comment", escapedComment);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-            call = apiInterface.addNotificationComments(Common_SharedPreferences.getToken(), notificationId, base64String);
+            call = apiInterface.addNotificationComments(Common_SharedPreferences.getToken(), notificationId, escapedComment);
         } else if (type.equals("1")) {
             typename = "Feedback";
             try {
                 jsonObject = new JSONObject();
                 jsonObject.put("survey_id", notificationId);
-                jsonObject.put("comment", base64String);
+                jsonObject.put("comment", escapedComment);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-            call = apiInterface.addSurveyComments(Common_SharedPreferences.getToken(), notificationId, base64String);
+            call = apiInterface.addSurveyComments(Common_SharedPreferences.getToken(), notificationId, escapedComment);
 
         } else {
             typename = "Material";
             try {
                 jsonObject = new JSONObject();
                 jsonObject.put("material_id", notificationId);
-                jsonObject.put("comment", base64String);
+                jsonObject.put("comment", escapedComment);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
 
-            call = apiInterface.addMaterialComments(Common_SharedPreferences.getToken(), notificationId, base64String);
+            call = apiInterface.addMaterialComments(Common_SharedPreferences.getToken(), notificationId, escapedComment);
         }
 
 
@@ -889,7 +889,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
 
                 try {
                     progressDialog.dismiss();
-                    JSONObject jsonObject1, jsonObject2;
+                    JSONObject responseJson, errorJson;
                     if (response.body() == null) {
                         commonFunctions.showAlertDialogOK(commonFunctions.getString(R.string.strErrorMessage));
                         return;
@@ -897,15 +897,15 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
                         commonFunctions.showAlertDialogOK(getResources().getString(R.string.failure));
                         return;
                     } else if (response.code() == 400) {
-                        jsonObject2 = new JSONObject(response.errorBody().string());
+                        errorJson = new JSONObject(response.errorBody().string());
                         return;
                     } else {
                         try {
-                            jsonObject1 = new JSONObject(response.body().string());
+                            responseJson = new JSONObject(response.body().string());
                             String success = "";
                             // Success depends on a "status" of 200 inside the JSON body, not on
                             // the HTTP code. Otherwise the server's "message" is shown.
-                            if (jsonObject1.has("status") && jsonObject1.getInt("status") == 200) {
+                            if (responseJson.has("status") && responseJson.getInt("status") == 200) {
                                 success = "true";
                             } else {
                                 success = "false";
@@ -915,7 +915,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
 
                                 // typename is set by the same branch that chose the endpoint, so
                                 // the event matches the request that was sent.
-                                AmplitudeUtils.setCommentSubmitEvent(typename.toLowerCase(),temp);
+                                AmplitudeUtils.setCommentSubmitEvent(typename.toLowerCase(),commentText);
 
                                 if (type.equalsIgnoreCase("0")) {
                                     commonFunctions.setAmplitude(false, "Comment_Notification");
@@ -932,7 +932,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
                                 RefreshCollegeFragment();
                                 getCommentList();
                             } else {
-                                commonFunctions.Toast_Short(jsonObject1.getString("message"));
+                                commonFunctions.Toast_Short(responseJson.getString("message"));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -967,10 +967,10 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
         Bundle args = new Bundle();
         // Changing_Fragment only schedules the commit. The arguments set below therefore reach the
         // fragment before the transaction runs and creates its view.
-        Fragment dashBoardFragment = new CollegeFragment();
-        Changing_Fragment(fragmentManager, dashBoardFragment);
+        Fragment collegeFragment = new CollegeFragment();
+        Changing_Fragment(fragmentManager, collegeFragment);
         args.putInt("Adapterposition", mAdapterPosition);
-        dashBoardFragment.setArguments(args);
+        collegeFragment.setArguments(args);
 
     }
 
@@ -1025,7 +1025,7 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
 
                 try {
                     progressDialog.dismiss();
-                    JSONObject jsonObject1, jsonObject2;
+                    JSONObject responseJson, errorJson;
                     if (response.body() == null) {
                         commonFunctions.showAlertDialogOK(commonFunctions.getString(R.string.strErrorMessage));
                         return;
@@ -1033,22 +1033,22 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
                         commonFunctions.showAlertDialogOK(getResources().getString(R.string.failure));
                         return;
                     } else if (response.code() == 400) {
-                        jsonObject2 = new JSONObject(response.errorBody().string());
+                        errorJson = new JSONObject(response.errorBody().string());
                         return;
                     } else {
-                        jsonObject1 = new JSONObject(response.body().string());
+                        responseJson = new JSONObject(response.body().string());
 
                         String success = "";
                         // A missing or empty "data" array counts as no comments and shows the
                         // noData view, not an error.
-                        if (jsonObject1.has("data") && jsonObject1.getJSONArray("data").length() > 0) {
+                        if (responseJson.has("data") && responseJson.getJSONArray("data").length() > 0) {
                             success = "true";
                         } else {
                             success = "false";
                         }
 
                         if (success.equals("true")) {
-                            JSONArray jsonArray = jsonObject1.getJSONArray("data");
+                            JSONArray jsonArray = responseJson.getJSONArray("data");
 
                             // The list is cleared only once new data has arrived, so a failed
                             // fetch leaves the earlier comments in place.
