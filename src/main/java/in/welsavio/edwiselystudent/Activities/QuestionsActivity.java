@@ -184,27 +184,27 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
                                 quesListPojos.clear();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject questionObject = jsonArray.getJSONObject(i);
                                     QuesListPojo ques = new QuesListPojo();
                                     // Every question copies the outer feedback_id. The submission
                                     // later reads the survey id from the first question only.
                                     ques.setQuestionnaire_id(object.getString("feedback_id"));
-                                    ques.setQuestionnaire_questions_id(jsonObject1.getString("id"));
+                                    ques.setQuestionnaire_questions_id(questionObject.getString("id"));
 
                                     QuesQuePojo ques_que = new QuesQuePojo();
-                                    ques_que.setId(jsonObject1.getString("id"));
-                                    ques_que.setName(jsonObject1.getString("name"));
+                                    ques_que.setId(questionObject.getString("id"));
+                                    ques_que.setName(questionObject.getString("name"));
 
-                                    JSONArray jsonArray1 = jsonObject1.getJSONArray("feedback_questions_options");
+                                    JSONArray optionsArray = questionObject.getJSONArray("feedback_questions_options");
 
                                     List<QuesAnsPojo> quesAnsPojoList = new ArrayList<>();
-                                    for (int j = 0; j < jsonArray1.length(); j++) {
-                                        JSONObject jsonObject2 = jsonArray1.getJSONObject(j);
+                                    for (int j = 0; j < optionsArray.length(); j++) {
+                                        JSONObject optionObject = optionsArray.getJSONObject(j);
 
                                         QuesAnsPojo quesAnsPojo = new QuesAnsPojo();
-                                        quesAnsPojo.setId(jsonObject2.getString("id"));
-                                        quesAnsPojo.setName(jsonObject2.getString("name"));
-                                        quesAnsPojo.setQuestionnaire_questions_id(jsonObject2.getString("feedback_question_id"));
+                                        quesAnsPojo.setId(optionObject.getString("id"));
+                                        quesAnsPojo.setName(optionObject.getString("name"));
+                                        quesAnsPojo.setQuestionnaire_questions_id(optionObject.getString("feedback_question_id"));
                                         quesAnsPojo.setStatus(null);
 
 
@@ -320,16 +320,16 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
                     if(timelimit_string.equals("null")){
                         timelimit_string = "0";
                     }
-                    // doe is read as an epoch-millisecond moment, and j is the whole seconds left
-                    // until then. For example, doe 90000 ms ahead gives j = 90. A doe already in
-                    // the past gives a negative j.
-                    int j = (int) TimeUnit.MILLISECONDS.toSeconds(doe - System.currentTimeMillis());
+                    // doe is read as an epoch-millisecond moment, and secondsLeft is the whole
+                    // seconds left until then. For example, doe 90000 ms ahead gives secondsLeft =
+                    // 90. A doe already in the past gives a negative secondsLeft.
+                    int secondsLeft = (int) TimeUnit.MILLISECONDS.toSeconds(doe - System.currentTimeMillis());
                     // When doe is set, the limit is the smaller of the seconds left and the
                     // question's own limit. For example, 90 s left with a limit of "120" gives 90.
                     // When doe is 0, the question's limit is used as given.
                     if (doe!=0) {
-                        if( j< Integer.parseInt(timelimit_string))
-                            timelimit = j;
+                        if( secondsLeft< Integer.parseInt(timelimit_string))
+                            timelimit = secondsLeft;
                         else {
                             timelimit = Integer.parseInt(timelimit_string);
                         }
@@ -534,13 +534,13 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
             ApiInterface httpService = ApiClient1.getClient1(this,getString(R.string.api_base_url_python)).create(ApiInterface.class);
             String questionnaire_id = "";
             JSONObject ans_json = new JSONObject();
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject requestJson = new JSONObject();
 
             try {
 
                 // The survey id is taken from the first question, since every question carries the
                 // same feedback_id.
-                jsonObject1.put("survey_id", com.quesListPojoList.get(0).getQuestionnaire_id());
+                requestJson.put("survey_id", com.quesListPojoList.get(0).getQuestionnaire_id());
 
                 questionnaire_id = com.quesListPojoList.get(0).getQuestionnaire_id();
                 JSONObject answers = new JSONObject();
@@ -558,7 +558,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
                 }
 
 
-                jsonObject1.put("question_answers", answers.toString());
+                requestJson.put("question_answers", answers.toString());
                 ans_json = answers;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -568,7 +568,7 @@ public class QuestionsActivity extends BaseActivity implements View.OnClickListe
             // questionnaire_id stays empty if building the JSON failed before it was set. In that
             // case no request is sent and the "Invalid data to post" alert is shown.
             if (!TextUtils.isEmpty(questionnaire_id) && !TextUtils.isEmpty(ans_json.toString())) {
-                RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), jsonObject1.toString());
+                RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json"), requestJson.toString());
 
                 Call<ResponseBody> httpresponseCall = httpService.submitSurvey(Common_SharedPreferences.getToken(),questionnaire_id,ans_json);
                 httpresponseCall.enqueue(new Callback<ResponseBody>() {
