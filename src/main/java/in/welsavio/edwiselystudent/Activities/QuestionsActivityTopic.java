@@ -167,12 +167,12 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
                                     for (int j = 0; j < questionsArray.length(); j++) {
                                         JSONObject jsonObjectQuestion = questionsArray.getJSONObject(j);
 
-                                        QuesListPojo quesListPojo1 = new QuesListPojo();
+                                        QuesListPojo quesListPojo = new QuesListPojo();
                                         // The questionnaire id comes from the top-level
                                         // feedback_id, so every question carries the same value.
                                         // sumbitQuestions reads it from the first entry only.
-                                        quesListPojo1.setQuestionnaire_id(jsonObject.getString("feedback_id"));
-                                        quesListPojo1.setQuestionnaire_questions_id(jsonObjectQuestion.getString("id"));
+                                        quesListPojo.setQuestionnaire_id(jsonObject.getString("feedback_id"));
+                                        quesListPojo.setQuestionnaire_questions_id(jsonObjectQuestion.getString("id"));
 
                                         QuesQuePojo quesQuePojo = new QuesQuePojo();
                                         quesQuePojo.setId(jsonObjectQuestion.getString("id"));
@@ -192,8 +192,8 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
                                             quesAnsPojos.add(quesAnsPojo);
                                         }
                                         quesQuePojo.setQuestionnaire_question_options(quesAnsPojos);
-                                        quesListPojo1.setQuesQuePojo(quesQuePojo);
-                                        quesListPojos.add(quesListPojo1);
+                                        quesListPojo.setQuesQuePojo(quesQuePojo);
+                                        quesListPojos.add(quesListPojo);
                                     }
                                     // The shared list is replaced rather than refilled.
                                     // setReference must run after this because the adapter is
@@ -517,7 +517,7 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
             ApiInterface apiService = ApiClient.getClient1(baseActivity, baseActivity.getString(R.string.api_base_url_python)).create(ApiInterface.class);
             // The form field "feedback_id" is taken from the first question, which requires at
             // least one loaded question.
-            MultipartBody.Part user_id = MultipartBody.Part.createFormData("feedback_id", com.quesListPojoList.get(0).getQuestionnaire_id());
+            MultipartBody.Part feedbackId = MultipartBody.Part.createFormData("feedback_id", com.quesListPojoList.get(0).getQuestionnaire_id());
             JSONArray jsonArray = new JSONArray();
             try {
 
@@ -527,9 +527,8 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
                 if (com.sumbitAnsList.size() == 0) {
 
                     for (int i = 0; i < question_answe_unans.size(); i++) {
-                        int o = i + 1;
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put(String.valueOf(o), "");
+                        jsonObject.put(String.valueOf(i + 1), "");
                         jsonArray.put(jsonObject);
                     }
 
@@ -544,7 +543,7 @@ public class QuestionsActivityTopic extends BaseActivity implements View.OnClick
 
                 // The array is sent as a single form field holding its JSON text.
                 MultipartBody.Part answers = MultipartBody.Part.createFormData("answers", String.valueOf(jsonArray));
-                call = apiService.submitFeedback(Common_SharedPreferences.getToken(), answers, user_id);
+                call = apiService.submitFeedback(Common_SharedPreferences.getToken(), answers, feedbackId);
 
 
             } catch (JSONException e) {
