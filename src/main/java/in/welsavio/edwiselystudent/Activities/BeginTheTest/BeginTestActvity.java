@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import droidninja.filepicker.FilePickerBuilder;
+
 import in.welsavio.edwiselystudent.Activities.BeginTheTest.Pojo.TestQuestionsResp;
 import in.welsavio.edwiselystudent.Adapters.HighlightQuesAdapter;
 import in.welsavio.edwiselystudent.Adapters.ResultImagesAdapter;
@@ -115,10 +117,10 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
                 finish();
             }
         });
-        Intent extras = getIntent();
-        test_id = extras.getStringExtra("test_id");
-        clickFrom = extras.getStringExtra("clickFrom");
-        quesId = extras.getStringExtra("QuesId");
+        Intent intent = getIntent();
+        test_id = intent.getStringExtra("test_id");
+        clickFrom = intent.getStringExtra("clickFrom");
+        quesId = intent.getStringExtra("QuesId");
         tv_upload.setOnClickListener(this);
         tv_submit.setOnClickListener(this);
         intializeadapters();
@@ -126,11 +128,11 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
         // calls refreshData.
         preseneter.getQuestiionsData(Common_SharedPreferences.getToken(), test_id);
         try {
-            JSONObject loginEvent = new JSONObject();
-            loginEvent.put("EventName", "Subjective Assessment");
-            loginEvent.put("EventFrom", clickFrom);
-            loginEvent.put("TestId", test_id);
-            com.setAmplitudeEvent(loginEvent);
+            JSONObject assessmentEvent = new JSONObject();
+            assessmentEvent.put("EventName", "Subjective Assessment");
+            assessmentEvent.put("EventFrom", clickFrom);
+            assessmentEvent.put("TestId", test_id);
+            com.setAmplitudeEvent(assessmentEvent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -266,9 +268,9 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Set<String> set = new HashSet<>();
-        // A photo taken with the camera (CAMERA_REQUEST) and each path picked with request code 233
-        // are added to img_paths and to adapterPojoArrayList with id "0", which SubmitResponse
-        // treats as a new upload.
+        // A photo taken with the camera (CAMERA_REQUEST) and each path picked with the photo
+        // picker (REQUEST_CODE_PHOTO) are added to img_paths and to adapterPojoArrayList with id
+        // "0", which SubmitResponse treats as a new upload.
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             img_paths.add(currentPhotoPath);
             ImageAdapterPojo captured = new ImageAdapterPojo();
@@ -276,7 +278,7 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
             captured.setUrl(currentPhotoPath);
             adapterPojoArrayList.add(captured);
         }
-        if (requestCode == 233 && resultCode == RESULT_OK) {
+        if (requestCode == FilePickerBuilder.REQUEST_CODE_PHOTO && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> selectedPhotos = new ArrayList<>();
                 selectedPhotos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
@@ -285,10 +287,10 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
                     Uri uri = Uri.fromFile(imgFile);
                     set.add(com.getFileName(context, uri));
                     img_paths.add(pathStr);
-                    ImageAdapterPojo bannersRespItem = new ImageAdapterPojo();
-                    bannersRespItem.setId("0");
-                    bannersRespItem.setUrl(pathStr);
-                    adapterPojoArrayList.add(bannersRespItem);
+                    ImageAdapterPojo picked = new ImageAdapterPojo();
+                    picked.setId("0");
+                    picked.setUrl(pathStr);
+                    adapterPojoArrayList.add(picked);
                 }
             }
         }
@@ -358,8 +360,7 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
     private void refreshData(JSONObject jsonObject) {
         loadJSONFromAsset();
         Gson gson = new Gson();
-        TestQuestionsResp topicsResp = gson.fromJson(jsonObject.toString(), TestQuestionsResp.class);
-        resultresp = topicsResp;
+        resultresp = gson.fromJson(jsonObject.toString(), TestQuestionsResp.class);
         // Stops when the response cannot be parsed into questions, leaving the timer and the ids
         // unchanged.
         if (resultresp == null) {
@@ -497,11 +498,11 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
                 img_adapter.notifyDataSetChanged();
 
                 try {
-                    JSONObject loginEvent = new JSONObject();
-                    loginEvent.put("EventName", "Subjective Answer Submission");
-                    loginEvent.put("TestId", test_id);
-                    loginEvent.put("QuestionId", quesId);
-                    com.setAmplitudeEvent(loginEvent);
+                    JSONObject submissionEvent = new JSONObject();
+                    submissionEvent.put("EventName", "Subjective Answer Submission");
+                    submissionEvent.put("TestId", test_id);
+                    submissionEvent.put("QuestionId", quesId);
+                    com.setAmplitudeEvent(submissionEvent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
