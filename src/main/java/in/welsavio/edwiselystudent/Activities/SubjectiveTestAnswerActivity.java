@@ -317,10 +317,10 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
                 images = new ArrayList<>();
             }
 
-            MultipartBody.Part paramQueId = MultipartBody.Part.createFormData("questionnaire_id", testId);
+            MultipartBody.Part paramQuestionnaireId = MultipartBody.Part.createFormData("questionnaire_id", testId);
             MultipartBody.Part paramSubjectId = MultipartBody.Part.createFormData("subject_id", subjectId);
             // Every image becomes its own "answer_url" part, named by its file name.
-            MultipartBody.Part paramAnswerId = MultipartBody.Part.createFormData("question_id", quesId + "");
+            MultipartBody.Part paramQuestionId = MultipartBody.Part.createFormData("question_id", quesId + "");
             List<MultipartBody.Part> imagesParts = new ArrayList<>();
 
             for (int i = 0; i < images.size(); i++) {
@@ -336,8 +336,8 @@ public class SubjectiveTestAnswerActivity extends BaseActivity implements Subjec
             int finalQuesId = quesId;
             ApiClient.getClient1(context, context.getResources().getString(R.string.api_base_url_python))
                     .create(ApiInterface.class)
-                    .submitSubjectiveTestAnswer(Common_SharedPreferences.getToken(), paramQueId, paramSubjectId,
-                            paramAnswerId, imagesParts)
+                    .submitSubjectiveTestAnswer(Common_SharedPreferences.getToken(), paramQuestionnaireId, paramSubjectId,
+                            paramQuestionId, imagesParts)
                     .enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
