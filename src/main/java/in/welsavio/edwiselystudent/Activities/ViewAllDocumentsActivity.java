@@ -223,10 +223,10 @@ public class ViewAllDocumentsActivity extends BaseActivity implements RecyclerIt
     }
 
     @Override
-    public void SetBookmarkAdded(int type) {
+    public void SetBookmarkAdded(int pos) {
 
         com.Toast_Short(getResources().getString(R.string.bookmarkcontent));
-        contentItems.get(type).setBookmarked(1);
+        contentItems.get(pos).setBookmarked(1);
         int size = 0;
         if (contentItems != null) {
             size = contentItems.size();
@@ -235,10 +235,10 @@ public class ViewAllDocumentsActivity extends BaseActivity implements RecyclerIt
     }
 
     @Override
-    public void SetBookmarkDeleted(int type) {
+    public void SetBookmarkDeleted(int pos) {
         com.Toast_Short(getResources().getString(R.string.unbookmarkcontent));
-        contentItems.get(type).setBookmarked(0);
-        Log.d(TAG, "SetBookmarkDeleted: " + contentItems.get(type).getTitle());
+        contentItems.get(pos).setBookmarked(0);
+        Log.d(TAG, "SetBookmarkDeleted: " + contentItems.get(pos).getTitle());
         int size = 0;
         if (contentItems != null) {
             size = contentItems.size();
