@@ -23,7 +23,7 @@ import in.welsavio.edwiselystudent.Utils.Common_SharedPreferences;
  */
 public class TermsAndConditionsActivity extends BaseActivity {
 
-    private String TestUrl;
+    private String termsUrl;
     private ImageView back;
     private Context context;
     private Common_Functions com;
@@ -49,7 +49,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
         mHeaderText=findViewById(R.id.txtHeader);
         mHeaderText.setText("Terms And Conditions");
 
-        TestUrl=com.getString(R.string.api_tos_url);
+        termsUrl=com.getString(R.string.api_tos_url);
 
         // Remote debugging of the page is for debuggable builds only.
         WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
@@ -59,18 +59,18 @@ public class TermsAndConditionsActivity extends BaseActivity {
 
         web.getSettings().setLoadsImagesAutomatically(true);
         web.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        WebSettings se = web.getSettings();
-        se.setJavaScriptEnabled(false);
-        se.setAllowContentAccess(true);
-        se.setAllowFileAccess(true);
+        WebSettings webSettings = web.getSettings();
+        webSettings.setJavaScriptEnabled(false);
+        webSettings.setAllowContentAccess(true);
+        webSettings.setAllowFileAccess(true);
         web.getSettings().setLoadWithOverviewMode(true);
         web.getSettings().setUseWideViewPort(true);
         web.setLongClickable(true);
-        se.setUserAgentString("ANDROID");
-        se.setSupportMultipleWindows(true);
-        se.setPluginState(WebSettings.PluginState.ON);
-        se.setJavaScriptCanOpenWindowsAutomatically(true);
-        se.setDomStorageEnabled(true);
+        webSettings.setUserAgentString("ANDROID");
+        webSettings.setSupportMultipleWindows(true);
+        webSettings.setPluginState(WebSettings.PluginState.ON);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDomStorageEnabled(true);
         // Returning true consumes the long press, so the WebView's own long-press handling, such
         // as text selection, does not start.
         web.setOnLongClickListener(new View.OnLongClickListener() {
@@ -80,7 +80,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
             }
         });
 
-        if (TestUrl.isEmpty() && !TestUrl.isEmpty() && TestUrl == null) {
+        if (termsUrl.isEmpty() && !termsUrl.isEmpty() && termsUrl == null) {
             com.showAlertDialogOK("Please Try Again Later");
         } else {
 
@@ -90,7 +90,7 @@ public class TermsAndConditionsActivity extends BaseActivity {
             if (com.isNetworkAvailable()) {
                 // The page-view event is sent only when a load is actually attempted.
                 com.setAmplitude(false, "Terms_And_Conditions");
-                web.loadUrl(TestUrl);
+                web.loadUrl(termsUrl);
                 Log.d("URLLL", "onCreate: "+web.getUrl());
             } else {
                 com.showAlertDialogOK("No Internet Connectivity");
