@@ -216,17 +216,17 @@ public class ViewAllDocumentsActivity extends BaseActivity implements RecyclerIt
         } else if (type == 3) {
             startActivityForResult(new Intent(this, ReportActivity.class)
                     .putExtra("type", "learning_content")
-                    .putExtra("materialId", String.valueOf(itemId)), 5432);
+                    .putExtra("materialId", itemId), 5432);
             String mMaterialTypeReport = "study";
             AmplitudeUtils.setReportClickEvent("learning_content", itemId, mMaterialTypeReport);
         }
     }
 
     @Override
-    public void SetBookmarkAdded(int type) {
+    public void SetBookmarkAdded(int pos) {
 
         com.Toast_Short(getResources().getString(R.string.bookmarkcontent));
-        contentItems.get(type).setBookmarked(1);
+        contentItems.get(pos).setBookmarked(1);
         int size = 0;
         if (contentItems != null) {
             size = contentItems.size();
@@ -235,10 +235,10 @@ public class ViewAllDocumentsActivity extends BaseActivity implements RecyclerIt
     }
 
     @Override
-    public void SetBookmarkDeleted(int type) {
+    public void SetBookmarkDeleted(int pos) {
         com.Toast_Short(getResources().getString(R.string.unbookmarkcontent));
-        contentItems.get(type).setBookmarked(0);
-        Log.d(TAG, "SetBookmarkDeleted: " + contentItems.get(type).getTitle());
+        contentItems.get(pos).setBookmarked(0);
+        Log.d(TAG, "SetBookmarkDeleted: " + contentItems.get(pos).getTitle());
         int size = 0;
         if (contentItems != null) {
             size = contentItems.size();
