@@ -54,7 +54,7 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, final int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_choice, parent, false);
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.itemView.setOnClickListener(this);
@@ -64,14 +64,14 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        String chip = list.get(i).getName();
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        String chip = list.get(position).getName();
         viewHolder.txtChipName.setText(chip);
 
-        Log.d(TAG, "onBindViewHolder:nmnmn  " + list.get(i).getQuestionnaire_questions_id() + "  " + list.get(i).getId() + " status = " + list.get(i).getStatus() +" name "+list.get(i).getName());
+        Log.d(TAG, "onBindViewHolder:nmnmn  " + list.get(position).getQuestionnaire_questions_id() + "  " + list.get(position).getId() + " status = " + list.get(position).getStatus() +" name "+list.get(position).getName());
 
         // A non-null status means this option is the selected one.
-        if (list.get(i).getStatus() != null) {
+        if (list.get(position).getStatus() != null) {
 
            // Earlier entries for this question id are removed before the new choice is added, so a
            // changed answer or a rebind doesn't leave the old option recorded. The two lists are
@@ -89,7 +89,7 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
 
                 SumbitAnsPojo sumbitAnsPojo = new SumbitAnsPojo();
                 sumbitAnsPojo.setId(id);
-                sumbitAnsPojo.setAnsId(list.get(i).getId());
+                sumbitAnsPojo.setAnsId(list.get(position).getId());
                 Common_Functions.sumbitAnsList.add(sumbitAnsPojo);
 
 
@@ -106,7 +106,7 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
             // start time of 0 the value is the current epoch time. Each bind of the selected row
             // replaces the question's entry in sumbitAnsList1.
             sumbitAnsPojo1.setTimetaken(String.valueOf(sumbitAnsPojo1.getmEndTime() - sumbitAnsPojo1.getmStartTime()));
-            sumbitAnsPojo1.setAnsId(list.get(i).getId());
+            sumbitAnsPojo1.setAnsId(list.get(position).getId());
 
                 Common_Functions.sumbitAnsList1.add(sumbitAnsPojo1);
 
@@ -124,8 +124,8 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
 
         public ViewHolder(View view) {
             super(view);
-            txtChipName = (TextView) view.findViewById(R.id.txtChipName);
-            verified = (ImageView) view.findViewById(R.id.verified);
+            txtChipName = view.findViewById(R.id.txtChipName);
+            verified = view.findViewById(R.id.verified);
         }
     }
 
