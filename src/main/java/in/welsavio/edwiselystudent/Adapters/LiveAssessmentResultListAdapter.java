@@ -68,22 +68,21 @@ public class LiveAssessmentResultListAdapter extends RecyclerView.Adapter<LiveAs
     @Override
     public LiveAssessmentResultListAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.liveassessment_result_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view, listActionListener);
-        return viewHolder;
+        return new ViewHolder(view, listActionListener);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        final LiveAssessmentResultQuesModel obj = items.get(position);
+        final LiveAssessmentResultQuesModel question = items.get(position);
         // Numbering starts at one: position 0 shows "Q1)". Locale.US keeps the digits ASCII
         // whatever the device locale.
         holder.tvSno.setText(String.format(Locale.US, "Q%d)", position + 1));
 
-        String title = obj.getName();
+        String title = question.getName();
         holder.tvTitle.setText(title);
         holder.mathJaxView.setText(title);
 
-        String quesImage = obj.getQuestionImage();
+        String quesImage = question.getQuestionImage();
         // Null, blank and the literal text "null" (any case) all count as no image, so the image
         // view is hidden for them.
         if (quesImage == null) quesImage = "";
@@ -106,7 +105,7 @@ public class LiveAssessmentResultListAdapter extends RecyclerView.Adapter<LiveAs
 
         // Test screens show a status icon instead of the answer text.
         if (baseActivity.SCREEN_TYPE == StaticKeyValues.SCREEN_TYPE_TEST) {
-            String response = obj.getStudentAnswer();
+            String response = question.getStudentAnswer();
             if (response == null) response = "";
             // Matching is on the exact message text, ignoring case. A null response is turned into
             // "" and gets the same icon as "Unattempted!".
@@ -125,8 +124,8 @@ public class LiveAssessmentResultListAdapter extends RecyclerView.Adapter<LiveAs
             holder.tvAnswer.setText(answer);
             // Field types "0" and "1" take the answer from the options array. Every other type
             // reads the free-text "user_submitted_answer".
-            if (obj.getFieldType().equalsIgnoreCase("0") || obj.getFieldType().equalsIgnoreCase("1")) {
-                JSONArray options = obj.getFullJSONObject().optJSONArray("options");
+            if (question.getFieldType().equalsIgnoreCase("0") || question.getFieldType().equalsIgnoreCase("1")) {
+                JSONArray options = question.getFullJSONObject().optJSONArray("options");
                 JSONObject optionObj;
                 if (options != null && options.length() > 0) {
                     for (int i = 0; i < options.length(); i++) {
@@ -157,7 +156,7 @@ public class LiveAssessmentResultListAdapter extends RecyclerView.Adapter<LiveAs
             } else {
                 // optString gives "" for a missing key and "null" for a JSON null. Both end up as
                 // the unanswered message, as does a typed answer of "null".
-                answer = obj.getFullJSONObject().optString("user_submitted_answer");
+                answer = question.getFullJSONObject().optString("user_submitted_answer");
                 if (answer.equalsIgnoreCase("null")) answer = "";
                 if (answer.length() > 0) {
                     answer = "Your answer : " + answer;
@@ -182,8 +181,8 @@ public class LiveAssessmentResultListAdapter extends RecyclerView.Adapter<LiveAs
         return items.size();
     }
 
-    public LiveAssessmentResultQuesModel getItem(int id) {
-        return items.get(id);
+    public LiveAssessmentResultQuesModel getItem(int position) {
+        return items.get(position);
     }
 
     /**

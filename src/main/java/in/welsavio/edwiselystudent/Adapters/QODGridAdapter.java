@@ -45,26 +45,25 @@ public class QODGridAdapter extends RecyclerView.Adapter<QODGridAdapter.ViewHold
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.fragment_qod_perform_item, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-        QuestionOfTheDayPerformance obj = items.get(position);
+        QuestionOfTheDayPerformance item = items.get(position);
         // The date is hidden when the display content is null or empty, or the date is empty. The
         // display content (e.g. "05 Mar") is the text shown.
-        if (obj.getDisplay_content() == null || obj.getDisplay_content().isEmpty() || obj.getDisplay_date().isEmpty()) {
+        if (item.getDisplay_content() == null || item.getDisplay_content().isEmpty() || item.getDisplay_date().isEmpty()) {
             holder.tvDate.setVisibility(View.GONE);
         } else {
             holder.tvDate.setVisibility(View.VISIBLE);
         }
-        holder.tvDate.setText(obj.getDisplay_content());
+        holder.tvDate.setText(item.getDisplay_content());
         // Only "correct" and "wrong" (any case) get their own icons. Any other value, including an
         // empty one, shows the missed icon.
-        if (obj.getCorrect_answered().equalsIgnoreCase("correct")) {
+        if (item.getCorrect_answered().equalsIgnoreCase("correct")) {
             holder.ivQuesStat.setImageResource(R.drawable.ic_qod_ans_right);
-        } else if (obj.getCorrect_answered().equalsIgnoreCase("wrong")) {
+        } else if (item.getCorrect_answered().equalsIgnoreCase("wrong")) {
             holder.ivQuesStat.setImageResource(R.drawable.ic_qod_ans_wrong);
         } else {
             holder.ivQuesStat.setImageResource(R.drawable.ic_qod_ans_missed);
@@ -78,8 +77,8 @@ public class QODGridAdapter extends RecyclerView.Adapter<QODGridAdapter.ViewHold
         return Math.min(items.size(), 7);
     }
 
-    public QuestionOfTheDayPerformance getItem(int id) {
-        return items.get(id);
+    public QuestionOfTheDayPerformance getItem(int position) {
+        return items.get(position);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
