@@ -87,15 +87,13 @@ public class RecentlyViewedCardAdapter extends RecyclerView.Adapter<RecentlyView
     @NonNull
     @Override
     public MenuSubmenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater view = LayoutInflater.from(parent.getContext());
-        View v = view.inflate(R.layout.recently_viewed_item, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View v = inflater.inflate(R.layout.recently_viewed_item, parent, false);
         ViewGroup.LayoutParams params = v.getLayoutParams();
         // Uses the system display metrics, so the width is the whole screen's: 1080 px gives (int)
         // 561.6 = 561 px per card.
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
-        int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
-        double width = (screenWidth * 0.52);
-        params.width = (int) width;
+        params.width = (int) (screenWidth * 0.52);
         return new MenuSubmenuViewHolder(v);
     }
 
@@ -120,13 +118,13 @@ public class RecentlyViewedCardAdapter extends RecyclerView.Adapter<RecentlyView
         // card. The bookmark click passes it to onRVIBookmark.
         holder.imgBookmark.setTag(position+"___"+ (bookmarkChecklist.get(position) ? "1" : "0"));
         // Backgrounds cycle every three cards: 0, 3, 6 share one background, 1, 4, 7 the next.
-        int posv1 = position%3;
+        int backgroundIndex = position%3;
 
-        if(posv1 == 0){
+        if(backgroundIndex == 0){
             holder.itemLayout.setBackgroundResource(R.drawable.bg_item_one);
-        }else if(posv1 == 1){
+        }else if(backgroundIndex == 1){
             holder.itemLayout.setBackgroundResource(R.drawable.bg_item_two);
-        }else if(posv1 == 2){
+        }else if(backgroundIndex == 2){
             holder.itemLayout.setBackgroundResource(R.drawable.rv_blue_bg);
         }
 
@@ -182,8 +180,7 @@ public class RecentlyViewedCardAdapter extends RecyclerView.Adapter<RecentlyView
             imgBookmark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String tagValue1=v.getTag().toString();
-                    listner.onRVIBookmark(tagValue1,lsData.get(getAdapterPosition()));
+                    listner.onRVIBookmark(v.getTag().toString(),lsData.get(getAdapterPosition()));
                 }
             });
 

@@ -29,11 +29,11 @@ public class ResultImagesAdapter extends RecyclerView.Adapter<ResultImagesAdapte
      * The initial empty list is replaced by the constructor argument, which may be null;
      * getItemCount then reports 0.
      */
-    private ArrayList<UrlFIleThumb> mIsParentOfItems = new ArrayList<>();
+    private ArrayList<UrlFIleThumb> items = new ArrayList<>();
 
     public ResultImagesAdapter(Context context, ArrayList<UrlFIleThumb> listArr, UnitSelectionListner listner) {
         this.context = context;
-        this.mIsParentOfItems = listArr;
+        this.items = listArr;
         this.listner = listner;
     }
 
@@ -41,15 +41,15 @@ public class ResultImagesAdapter extends RecyclerView.Adapter<ResultImagesAdapte
      * pos is not used. The whole list is replaced and every row is redrawn.
      */
     public void refreshData(int pos, ArrayList<UrlFIleThumb> listArr) {
-        this.mIsParentOfItems = listArr;
+        this.items = listArr;
         notifyDataSetChanged();
     }
 
     @NonNull
     @Override
     public MenuSubmenuViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        LayoutInflater view = LayoutInflater.from(parent.getContext());
-        View v = view.inflate(R.layout.layout_image_unit_cell, parent, false);
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        View v = inflater.inflate(R.layout.layout_image_unit_cell, parent, false);
         return new MenuSubmenuViewHolder(v);
     }
 
@@ -58,7 +58,7 @@ public class ResultImagesAdapter extends RecyclerView.Adapter<ResultImagesAdapte
         // Any exception thrown while starting the load is printed and swallowed, so the cell keeps
         // whatever it showed before.
         try {
-            Picasso.with(context).load(mIsParentOfItems.get(position).getFileUrl())
+            Picasso.with(context).load(items.get(position).getFileUrl())
                     .placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into(holder.imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ public class ResultImagesAdapter extends RecyclerView.Adapter<ResultImagesAdapte
 
     @Override
     public int getItemCount() {
-        return mIsParentOfItems == null ? 0 : mIsParentOfItems.size();
+        return items == null ? 0 : items.size();
     }
 
     @Override
