@@ -115,7 +115,7 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
         imgReport = fragmentView.findViewById(R.id.imgReport);
         imgQuesPic = fragmentView.findViewById(R.id.iv_ques_pic);
         ivAnsCorrectOption = fragmentView.findViewById(R.id.iv_qod_crt_ans_option);
-        ivAnsWrongOption = (CircleImageView) fragmentView.findViewById(R.id.iv_qod_wrong_ans_option);
+        ivAnsWrongOption = fragmentView.findViewById(R.id.iv_qod_wrong_ans_option);
         tvQuestion = fragmentView.findViewById(R.id.tv_Question);
         tvSubmit = fragmentView.findViewById(R.id.tv_qod_submit);
         tvAnsCorrectOption = fragmentView.findViewById(R.id.tv_qod_crt_ans_option);
@@ -224,7 +224,7 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
         try {
 
             // Only the first element is read; it carries all five options as separate fields.
-            QuestionOfTheDayOptions options = (QuestionOfTheDayOptions) questionOfTheDay.getOptions().get(0);
+            QuestionOfTheDayOptions options = questionOfTheDay.getOptions().get(0);
 
             // Options are added in order 1 to 5, and the row index j below follows this list's
             // order. Each keeps its own number, as an option with no text and no image gets no row.
@@ -249,7 +249,7 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
         }
 
         for (int j = 0; j < optionList.length(); j++) {
-            JSONObject dO = optionList.optJSONObject(j);
+            JSONObject optionJson = optionList.optJSONObject(j);
 
             LayoutInflater li = LayoutInflater.from(baseActivity);
             View optionView = li.inflate(R.layout.fragment_qod_option_item, llOptions, false);
@@ -271,31 +271,31 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
                 }
             });
 
-            String dOption = dO.optString("name");
+            String optionText = optionJson.optString("name");
             tvOption.setVisibility(View.GONE);
             jvOption.setVisibility(View.GONE);
 
             // An option that has only an image hides the text area and centres the row on the
             // picture.
-            if (dOption.isEmpty() || dOption.equalsIgnoreCase("null")) {
+            if (optionText.isEmpty() || optionText.equalsIgnoreCase("null")) {
                 llOptionRoot.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                 llOptionRoot.setGravity(Gravity.CENTER);
                 optionView.findViewById(R.id.ll_option_content).setVisibility(View.GONE);
             } else {
-                if (dOption.contains("$")) {
+                if (optionText.contains("$")) {
                     tvOption.setVisibility(View.GONE);
                     jvOption.setVisibility(View.VISIBLE);
 
-                    jvOption.setText(dOption);
+                    jvOption.setText(optionText);
                 } else {
                     jvOption.setVisibility(View.GONE);
                     tvOption.setVisibility(View.VISIBLE);
-                    tvOption.setText(Html.fromHtml(dOption));
+                    tvOption.setText(Html.fromHtml(optionText));
                 }
             }
 
 
-            String imgUrl = dO.optString("option_image").trim();
+            String imgUrl = optionJson.optString("option_image").trim();
             if (!imgUrl.isEmpty() && !imgUrl.equalsIgnoreCase("null")) {
                 ivOption.setVisibility(View.VISIBLE);
                 ivOption.setTag(imgUrl);
@@ -316,7 +316,7 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
 
                     // The row's option number, as a string, because it is compared with
                     // actualAnswer and sent to the server. With option 1 left out, row 0 gives "2".
-                    selectedOptionPosition = dO.optString("option_no");
+                    selectedOptionPosition = optionJson.optString("option_no");
 
                     // Hides every tick, then shows only the tapped row's tick.
                     for (int k = 0; k < selectedStateImages.size(); k++) {
@@ -454,16 +454,16 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
         if (questionOfTheDay.getOptions() == null) return;
         if (questionOfTheDay.getOptions().size() == 0) return;
 
-        QuestionOfTheDayOptions options = (QuestionOfTheDayOptions) questionOfTheDay.getOptions().get(0);
+        QuestionOfTheDayOptions options = questionOfTheDay.getOptions().get(0);
         try {
             // Gson turns the options object into JSON so the field can be picked by name. With
             // actualAnswer "3" this reads option3 and option3_image. The lookup only works while
             // the serialized names of QuestionOfTheDayOptions follow the option<n> and
             // option<n>_image pattern. A missing key gives "", which hides both the text and the
             // image below.
-            JSONObject gson = new JSONObject(new Gson().toJson(options));
-            option = gson.optString("option" + actualAnswer);
-            oImage = gson.optString("option" + actualAnswer + "_image");
+            JSONObject optionsJson = new JSONObject(new Gson().toJson(options));
+            option = optionsJson.optString("option" + actualAnswer);
+            oImage = optionsJson.optString("option" + actualAnswer + "_image");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -516,13 +516,13 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
         if (questionOfTheDay.getOptions() == null) return;
         if (questionOfTheDay.getOptions().size() == 0) return;
 
-        QuestionOfTheDayOptions options = (QuestionOfTheDayOptions) questionOfTheDay.getOptions().get(0);
+        QuestionOfTheDayOptions options = questionOfTheDay.getOptions().get(0);
         try {
             // This also looks up actualAnswer, not the user's choice, so the wrong-answer panel
             // shows the right option's text and image.
-            JSONObject gson = new JSONObject(new Gson().toJson(options));
-            option = gson.optString("option" + actualAnswer);
-            oImage = gson.optString("option" + actualAnswer + "_image");
+            JSONObject optionsJson = new JSONObject(new Gson().toJson(options));
+            option = optionsJson.optString("option" + actualAnswer);
+            oImage = optionsJson.optString("option" + actualAnswer + "_image");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -740,8 +740,8 @@ public class QuestionOfDayFragment extends Fragment implements BookmarkContract.
                             if (response.code() == 500) {
                                 commonFunctions.ErrorLoadingData(baseActivity.getResources().getString(R.string.failure));
                             } else if (response.code() == 400) {
-                                JSONObject loginJ = new JSONObject(response.errorBody().string());
-                                loginJ.getString("success");
+                                JSONObject errorJson = new JSONObject(response.errorBody().string());
+                                errorJson.getString("success");
                             } else {
                                 JSONObject dataJson = new JSONObject(response.body().string());
 
