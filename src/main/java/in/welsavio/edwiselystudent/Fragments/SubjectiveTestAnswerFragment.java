@@ -137,10 +137,10 @@ public class SubjectiveTestAnswerFragment extends BaseFragment {
 
             @Override
             public void onImgViewClicked(int pos) {
-                Intent intent1 = new Intent(context, ImageViewActivity.class);
+                Intent intent = new Intent(context, ImageViewActivity.class);
                 // The viewer gets the stored file path, not the bitmap.
-                intent1.putExtra("url", imgList.get(pos));
-                startActivity(intent1);
+                intent.putExtra("url", imgList.get(pos));
+                startActivity(intent);
             }
         });
         rvImages.setAdapter(imageAdapter);
@@ -262,11 +262,10 @@ public class SubjectiveTestAnswerFragment extends BaseFragment {
         dialog.show();
         // The shared popup layout's preview option is not offered here.
         dialog.findViewById(R.id.Tv_Preview).setVisibility(View.GONE);
-        final Dialog finalDialog = dialog;
         dialog.findViewById(R.id.Tv_Cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialog.dismiss();
+                dialog.dismiss();
             }
         });
     }
@@ -314,8 +313,7 @@ public class SubjectiveTestAnswerFragment extends BaseFragment {
                 }
             }
         } else if (requestCode == 100) {
-            // -1 is Activity.RESULT_OK.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
 
 
                 try {
@@ -436,9 +434,9 @@ public class SubjectiveTestAnswerFragment extends BaseFragment {
         // Views without a tag (no image URL) open nothing.
         if (view.getTag() != null) {
             String url = view.getTag().toString();
-            Intent intent1 = new Intent(context, ImageViewActivity.class);
-            intent1.putExtra("url", url);
-            startActivity(intent1);
+            Intent intent = new Intent(context, ImageViewActivity.class);
+            intent.putExtra("url", url);
+            startActivity(intent);
         }
     }
 

@@ -1,5 +1,6 @@
 package in.welsavio.edwiselystudent.Fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,8 +56,8 @@ public class WrongAnswerFragment extends Fragment implements BookmarkContract.Vi
 ImageView imgBookmark,imgReport;
     int bookmarkStatus = 0;
     String type = "questionoftheday";
-    String typeURL = null;
-    String urlValue = null;
+    String questionType = null;
+    String solution = null;
 
     public static WrongAnswerFragment newInstance(String param1, String param2) {
         WrongAnswerFragment fragment = new WrongAnswerFragment();
@@ -90,10 +91,10 @@ ImageView imgBookmark,imgReport;
         // The host must be a BaseActivity and, below, a HomeActivity, or these casts throw.
         this.baseActivity = (BaseActivity) getActivity();
         bookmarkPresenter.init(this, baseActivity);
-        int val = 0;
+        int optionNumber = 0;
         if (getArguments() != null) {
             // A 1-based option number: 2 shows option2. 0 or a missing key shows "Not found".
-            val = getArguments().getInt("Correctoption");
+            optionNumber = getArguments().getInt("Correctoption");
             ques_id = getArguments().getString("q_id");
             bookmarkStatus=getArguments().getInt("bookmarkStatus");
         }
@@ -102,15 +103,15 @@ ImageView imgBookmark,imgReport;
         // defaults.
         if (((HomeActivity) getActivity()).questionOfTheDayRoot != null) {
             questionOfTheDay = ((HomeActivity) getActivity()).questionOfTheDayRoot;
-         typeURL = questionOfTheDay.getQuestionType();
-          urlValue = questionOfTheDay.getSolution();
-          if(val>0)
+         questionType = questionOfTheDay.getQuestionType();
+          solution = questionOfTheDay.getSolution();
+          if(optionNumber>0)
           {
               try
               {
                   // The one options object holds option1..option5; a missing list throws here, the
                   // exception is caught and the text is left unchanged. A missing option shows "".
-                  tv_WrongAnswer.setText(new JSONObject(new Gson().toJson(questionOfTheDay.getOptions().get(0))).optString("option" + val));
+                  tv_WrongAnswer.setText(new JSONObject(new Gson().toJson(questionOfTheDay.getOptions().get(0))).optString("option" + optionNumber));
               }
               catch (Exception e)
               {
@@ -139,8 +140,8 @@ ImageView imgBookmark,imgReport;
             public void onClick(View v) {
                 try {
                     // Opens only when both the question type and the solution are non-empty.
-                    if (!TextUtils.isEmpty(typeURL) && !TextUtils.isEmpty(urlValue))
-                        loadDocument(getActivity(), typeURL, urlValue);
+                    if (!TextUtils.isEmpty(questionType) && !TextUtils.isEmpty(solution))
+                        loadDocument(getActivity(), questionType, solution);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -149,7 +150,7 @@ ImageView imgBookmark,imgReport;
     }
     private void loadDocument(Context context, String questionType, String deckUrl) {
         // The solution is passed as deckUrl with a deck size of 1.
-        startActivity(new Intent(getActivity(), ExplanationActvity.class).putExtra("ques_id", ques_id).putExtra("DeckSize", 1).putExtra("deckUrl", urlValue));
+        startActivity(new Intent(getActivity(), ExplanationActvity.class).putExtra("ques_id", ques_id).putExtra("DeckSize", 1).putExtra("deckUrl", solution));
     }
     private void invalidateBookmark(){
         if (bookmarkStatus == 0) {
@@ -166,8 +167,7 @@ ImageView imgBookmark,imgReport;
                 try {
                     // Sends the current status. A non-numeric ques_id makes parseInt throw, so no
                     // request is made.
-                    String Val = "" + bookmarkStatus;
-                    bookmarkPresenter.bookMarkItemNew(0, new JSONObject(), ques_id, type, Val, Common_SharedPreferences.getToken(), Integer.parseInt(ques_id));
+                    bookmarkPresenter.bookMarkItemNew(0, new JSONObject(), ques_id, type, "" + bookmarkStatus, Common_SharedPreferences.getToken(), Integer.parseInt(ques_id));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -189,7 +189,7 @@ ImageView imgBookmark,imgReport;
     }
 
     @Override
-    public void onItemBookmarked(int Id, Object unbookMarkresponse, String MaterialID, String type, String position) {
+    public void onItemBookmarked(int position, Object itemObject, String id, String isBookmarked, String eventFrom) {
         // The status flips only after the presenter confirms, then the icon, tag and listeners are
         // rebuilt.
         bookmarkStatus = bookmarkStatus == 0 ? 1 : 0;
@@ -204,8 +204,7 @@ ImageView imgBookmark,imgReport;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             // 5432: report screen result
             if (requestCode == 5432) {
                 String message = data.getStringExtra("message");
