@@ -153,7 +153,7 @@ public class CorrectAnswerFragment extends Fragment implements BookmarkContract.
         ll7DaysReport.removeAllViews();
         if (previousPerformance.size() > 0) {
             for (int i = 0; i < previousPerformance.size(); i++) {
-                LayoutInflater layoutInflater = (LayoutInflater) getLayoutInflater();
+                LayoutInflater layoutInflater = getLayoutInflater();
                 View rowView = layoutInflater.inflate(R.layout.fragment_right_answer_item, (ViewGroup) getView(), false);
                 View view = rowView.findViewById(R.id.view_answer_layout_dummy);
                 ImageView iv_answer_image = rowView.findViewById(R.id.iv_answer_status);
@@ -197,7 +197,7 @@ public class CorrectAnswerFragment extends Fragment implements BookmarkContract.
     }
 
     @Override
-    public void onItemBookmarked(int bookmarkStatus1, Object o, String s_id, String type2, String subjectMaterialId) {
+    public void onItemBookmarked(int position, Object itemObject, String id, String isBookmarked, String eventFrom) {
         // The local status is flipped rather than read from the callback arguments. Each
         // successful callback therefore toggles it once.
         bookmarkStatus = bookmarkStatus == 0 ? 1 : 0;

@@ -406,7 +406,7 @@ public class QuestionOfDayFragmentOld extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void onItemBookmarked(int position, Object viewModel, String type, String objectType, String event) {
+    public void onItemBookmarked(int position, Object itemObject, String id, String isBookmarked, String eventFrom) {
         // Called after a bookmark request; 0 becomes 1 and any other value becomes 0. The icon is
         // then redrawn and an add or remove event logged.
         bookmarkStatus = (bookmarkStatus == 0) ? 1 : 0;

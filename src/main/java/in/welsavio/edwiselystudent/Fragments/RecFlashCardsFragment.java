@@ -83,7 +83,7 @@ public class RecFlashCardsFragment extends Fragment {
 
         deckItemParcel = getArguments().getParcelable("deckItem");
         // "deckItem" must hold a Parceler-wrapped DataItem; its URL is what gets downloaded.
-        dataItem = (DataItem) Parcels.unwrap(deckItemParcel);
+        dataItem = Parcels.unwrap(deckItemParcel);
 
         DownloadHtml(dataItem.getUrl(), "", view);
 
@@ -95,11 +95,11 @@ public class RecFlashCardsFragment extends Fragment {
      * Returns the element at position in the "data" array as JSON text. A parse error or
      * out-of-range position shows the error dialog and returns null.
      */
-    private String getBase64(int position, String json) {
+    private String getDataItemJson(int position, String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
-            JSONObject object = (JSONObject) jsonArray.getJSONObject(position);
+            JSONObject object = jsonArray.getJSONObject(position);
             return object.toString();
         } catch (JSONException e) {
             ErrorDialog();
