@@ -151,13 +151,13 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
         // "Monthly" means the last 30 days up to now, not the calendar month. The weekly and today
         // handlers below follow the same pattern with 7 and 0 days.
         cal.add(DATE, -30);
-        Date date1 = cal.getTime();
-        Date date2 = new Date();
+        Date monthAgo = cal.getTime();
+        Date now = new Date();
         // With SimpleDateFormat, a year field of any length other than two prints the full year,
         // so "yyy" gives the same text as "yyyy". The API expects this yyyy-MM-dd form.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyy-MM-dd", Locale.US);
-        fromDate = simpleDateFormat.format(date1);
-        toDate = simpleDateFormat.format(date2);
+        fromDate = simpleDateFormat.format(monthAgo);
+        toDate = simpleDateFormat.format(now);
         Log.v(tabName.toUpperCase(Locale.ROOT) + TAG, "FROM DATE : " + fromDate + ", " + "TO DATE : " + toDate);
 
         semesters.clear();
@@ -203,35 +203,35 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
 
         binding.tvMonthly.setOnClickListener(v -> {
             setStaticFilterButtonsColor("monthly");
-            Calendar cal1 = Calendar.getInstance();
-            cal1.add(DATE, -30);
-            Date date11 = cal1.getTime();
-            Date date21 = new Date();
-            SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyy-MM-dd", Locale.US);
-            fromDate = simpleDateFormat1.format(date11);
-            toDate = simpleDateFormat1.format(date21);
+            Calendar start = Calendar.getInstance();
+            start.add(DATE, -30);
+            Date startDate = start.getTime();
+            Date endDate = new Date();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyy-MM-dd", Locale.US);
+            fromDate = dateFormat.format(startDate);
+            toDate = dateFormat.format(endDate);
             getDetailsFromAPI(false);
         });
 
         binding.tvWeekly.setOnClickListener(v -> {
             setStaticFilterButtonsColor("weekly");
-            Calendar cal2 = Calendar.getInstance();
-            cal2.add(DATE, -7);
-            Date date12 = cal2.getTime();
-            Date date22 = new Date();
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyy-MM-dd", Locale.US);
-            fromDate = simpleDateFormat2.format(date12);
-            toDate = simpleDateFormat2.format(date22);
+            Calendar start = Calendar.getInstance();
+            start.add(DATE, -7);
+            Date startDate = start.getTime();
+            Date endDate = new Date();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyy-MM-dd", Locale.US);
+            fromDate = dateFormat.format(startDate);
+            toDate = dateFormat.format(endDate);
             getDetailsFromAPI(false);
         });
 
         binding.tvToday.setOnClickListener(v -> {
             setStaticFilterButtonsColor("today");
-            Date date13 = new Date();
-            Date date23 = new Date();
-            SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyy-MM-dd", Locale.US);
-            fromDate = simpleDateFormat3.format(date13);
-            toDate = simpleDateFormat3.format(date23);
+            Date startDate = new Date();
+            Date endDate = new Date();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyy-MM-dd", Locale.US);
+            fromDate = dateFormat.format(startDate);
+            toDate = dateFormat.format(endDate);
             getDetailsFromAPI(false);
         });
 
