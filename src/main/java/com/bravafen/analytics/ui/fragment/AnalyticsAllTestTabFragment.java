@@ -141,7 +141,7 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
         // The content stays hidden until the first response is applied in setView.
         binding.nestedScrollView.setVisibility(View.INVISIBLE);
 
-        binding.cvTestFilter.setOnClickListener(view1 -> showFilterViewPopup());
+        binding.cvTestFilter.setOnClickListener(v -> showFilterViewPopup());
     }
 
 
@@ -293,25 +293,25 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
 
         // The picker allows days from six years before today up to one month after it. The earlier
         // bound is passed first.
-        Calendar minCal = Calendar.getInstance();
-        minCal.add(MONTH, 1);
         Calendar maxCal = Calendar.getInstance();
-        maxCal.add(YEAR, -6);
+        maxCal.add(MONTH, 1);
+        Calendar minCal = Calendar.getInstance();
+        minCal.add(YEAR, -6);
 
         List<String> selectedDates = Arrays.asList(fromDate, toDate);
         List<Date> selectedDatesList = new ArrayList<>();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyy-MM-dd", Locale.US);
         // The current range is pre-selected in the calendar. A string that fails to parse is
         // skipped, so that end is left unmarked.
-        for (String todoDate : selectedDates) {
+        for (String dateText : selectedDates) {
             try {
-                selectedDatesList.add(dateFormat.parse(todoDate));
+                selectedDatesList.add(dateFormat.parse(dateText));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
         filterViewPopupBinding.calendarView
-                .init(maxCal.getTime(), minCal.getTime())
+                .init(minCal.getTime(), maxCal.getTime())
                 .inMode(CalendarPickerView.SelectionMode.RANGE)
                 .withSelectedDates(selectedDatesList);
         if (tabName.equalsIgnoreCase("aptitude"))
@@ -352,23 +352,23 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
             // In range mode the picker returns every day in the range, and only the first and last
             // are used. With one day picked, it is both fromDate and toDate, and the label is just
             // that day as "MMM dd".
-            List<Date> selectedDates1 = filterViewPopupBinding.calendarView.getSelectedDates();
-            if (!selectedDates1.isEmpty()) {
-                String waterMark = "";
-                for (int i = 0; i < selectedDates1.size(); i++) {
+            List<Date> pickedDates = filterViewPopupBinding.calendarView.getSelectedDates();
+            if (!pickedDates.isEmpty()) {
+                String rangeLabel = "";
+                for (int i = 0; i < pickedDates.size(); i++) {
                     try {
                         SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
-                        SimpleDateFormat dateFormat1 = new SimpleDateFormat("MMM dd", Locale.US);
-                        SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyy-MM-dd", Locale.US);
-                        df.parse(selectedDates1.get(i).toString());
-                        String formattedDate = dateFormat1.format(selectedDates1.get(i));
+                        SimpleDateFormat labelFormat = new SimpleDateFormat("MMM dd", Locale.US);
+                        SimpleDateFormat apiFormat = new SimpleDateFormat("yyy-MM-dd", Locale.US);
+                        df.parse(pickedDates.get(i).toString());
+                        String formattedDate = labelFormat.format(pickedDates.get(i));
                         if (i == 0) {
-                            waterMark = formattedDate;
-                            fromDate = dateFormat2.format(selectedDates1.get(i));
+                            rangeLabel = formattedDate;
+                            fromDate = apiFormat.format(pickedDates.get(i));
                             toDate = fromDate;
-                        } else if (i == selectedDates1.size() - 1) {
-                            waterMark += " to " + formattedDate;
-                            toDate = dateFormat2.format(selectedDates1.get(i));
+                        } else if (i == pickedDates.size() - 1) {
+                            rangeLabel += " to " + formattedDate;
+                            toDate = apiFormat.format(pickedDates.get(i));
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
@@ -376,7 +376,7 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
                 }
                 // Any text other than the three preset keywords is shown as the custom-range
                 // label, for example "Jan 05 to Jan 20".
-                setStaticFilterButtonsColor(waterMark);
+                setStaticFilterButtonsColor(rangeLabel);
                 getDetailsFromAPI(false);
             }
 
