@@ -531,8 +531,7 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
 
                         // The session-expiry check runs before the body is applied, so an expired
                         // response never reaches setView.
-                        boolean isExpired = analyticsFragment.isExpired(responseBody);
-                        if (!isExpired) {
+                        if (!analyticsFragment.isExpired(responseBody)) {
 
                             setView(responseBody);
                             isChartDataLoaded = true;
@@ -702,14 +701,14 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
         } else {
 
             JSONObject summaryObj = summaryArray.optJSONObject(0);
-            int totalTest = summaryObj.optInt("total_questions");
-            int totalSubmission = summaryObj.optInt("attempted_questions");
-            int totalSpentTime = summaryObj.optInt("correct_answers");
+            int totalQuestions = summaryObj.optInt("total_questions");
+            int attemptedQuestions = summaryObj.optInt("attempted_questions");
+            int correctAnswers = summaryObj.optInt("correct_answers");
             String avgPercentage = summaryObj.optString("average_performance", "0");
 
-            binding.totalTest.setText(totalTest + " Questions");
-            binding.totalSubmission.setText(totalSubmission + " Attempted");
-            binding.totalTimeSpent.setText(totalSpentTime + " Correct");
+            binding.totalTest.setText(totalQuestions + " Questions");
+            binding.totalSubmission.setText(attemptedQuestions + " Attempted");
+            binding.totalTimeSpent.setText(correctAnswers + " Correct");
             binding.tvAvgPecentage.setText(avgPercentage + "% Avg");
 
             binding.totalTest.setSelected(true);
