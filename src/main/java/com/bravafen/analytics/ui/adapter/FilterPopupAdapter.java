@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class FilterPopupAdapter extends RecyclerView.Adapter<FilterPopupAdapter.CustomViewHolder> {
     Context context;
     CheckBox checkBoxFromPopup;
-    ArrayList<PopUpListerListModels> pojo, selectedPositions = new ArrayList<>();
+    ArrayList<PopUpListerListModels> pojo, selection = new ArrayList<>();
     PopupSelectListener listener;
     String tag;
 
@@ -35,14 +35,14 @@ public class FilterPopupAdapter extends RecyclerView.Adapter<FilterPopupAdapter.
         this.listener = listener;
         this.tag = tag;
 
-        // selectedPositions holds new copies in the same order as pojo, so both lists share
+        // selection holds new copies in the same order as pojo, so both lists share
         // indices. getSelection returns these copies.
         for (int i = 0; i < this.pojo.size(); i++) {
-            PopUpListerListModels add = new PopUpListerListModels();
-            add.setId(this.pojo.get(i).getId());
-            add.setName(this.pojo.get(i).getName());
-            add.setSelected(this.pojo.get(i).getSelected());
-            selectedPositions.add(add);
+            PopUpListerListModels copy = new PopUpListerListModels();
+            copy.setId(this.pojo.get(i).getId());
+            copy.setName(this.pojo.get(i).getName());
+            copy.setSelected(this.pojo.get(i).getSelected());
+            selection.add(copy);
         }
     }
 
@@ -99,11 +99,11 @@ public class FilterPopupAdapter extends RecyclerView.Adapter<FilterPopupAdapter.
         } else if (tag.equals("leaderBoard")) {
             listener.selectedItem(positionIndex, tag);
         } else {
-            // The copy in selectedPositions and the item in pojo are both updated, which keeps
+            // The copy in selection and the item in pojo are both updated, which keeps
             // later rebinding and getSelection in step.
             if (checked) {
                 checkBox.setChecked(true);
-                selectedPositions.get(positionIndex).setSelected(true);
+                selection.get(positionIndex).setSelected(true);
                 pojo.get(finalPosition).setSelected(true);
             } else {
                 // Unchecking any single item also unchecks the popup checkbox passed in, if one
@@ -113,14 +113,14 @@ public class FilterPopupAdapter extends RecyclerView.Adapter<FilterPopupAdapter.
                 }
 
                 checkBox.setChecked(false);
-                selectedPositions.get(positionIndex).setSelected(false);
+                selection.get(positionIndex).setSelected(false);
                 pojo.get(finalPosition).setSelected(false);
             }
         }
     }
 
     public ArrayList<PopUpListerListModels> getSelection() {
-        return selectedPositions;
+        return selection;
     }
 
     @Override
@@ -135,9 +135,9 @@ public class FilterPopupAdapter extends RecyclerView.Adapter<FilterPopupAdapter.
     public void selectAllItems(boolean checked) {
         for (int i = 0; i < pojo.size(); i++) {
             if (checked) {
-                selectedPositions.get(i).setSelected(true);
+                selection.get(i).setSelected(true);
             } else {
-                selectedPositions.get(i).setSelected(false);
+                selection.get(i).setSelected(false);
             }
         }
     }
