@@ -92,11 +92,10 @@ public class TestTabListAdapter extends RecyclerView.Adapter<TestTabListAdapter.
                         // The end time must match "yyyy-MM-dd HH:mm:ss". In the output pattern ''
                         // is a literal apostrophe before the two-digit year. When the time is null
                         // or cannot be parsed, tvEndDate keeps its previous text.
-                        SimpleDateFormat javaFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-                        Date date = javaFormat.parse(item.getEndTime().toString());
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM''yy HH:mm:ss", Locale.US);
-                        String str = simpleDateFormat.format(date);
-                        binding.tvEndDate.setText(str);
+                        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                        Date date = inputFormat.parse(item.getEndTime());
+                        SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM''yy HH:mm:ss", Locale.US);
+                        binding.tvEndDate.setText(outputFormat.format(date));
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
