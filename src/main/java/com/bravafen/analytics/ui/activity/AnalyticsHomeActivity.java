@@ -74,12 +74,12 @@ public class AnalyticsHomeActivity extends AppCompatActivity implements Analytic
     // open analytics fragment on activity open.
     public void changingFragment() {
         try {
-            FragmentTransaction accManageFragment = getSupportFragmentManager().beginTransaction();
-            accManageFragment.setCustomAnimations(0, 0);
-            accManageFragment.replace(R.id.analytics_frame_layout, new AnalyticsFragment(),
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.setCustomAnimations(0, 0);
+            transaction.replace(R.id.analytics_frame_layout, new AnalyticsFragment(),
                     "analytics");
-            accManageFragment.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-            accManageFragment.commit();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
