@@ -15,10 +15,9 @@ public class ApiInstance {
     private static Retrofit retrofit = null;
 
     public static Retrofit getRetrofitInstance() {
-        OkHttpClient okHttpClient;
         if (retrofit == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            okHttpClient = builder.connectTimeout(30, TimeUnit.SECONDS)
+            OkHttpClient okHttpClient = builder.connectTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS)
                     .build();
             retrofit = new Retrofit.Builder()
