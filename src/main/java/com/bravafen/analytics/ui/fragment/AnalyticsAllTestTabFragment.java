@@ -531,7 +531,8 @@ public class AnalyticsAllTestTabFragment extends Fragment implements TestTabList
 
                         // The session-expiry check runs before the body is applied, so an expired
                         // response never reaches setView.
-                        if (!analyticsFragment.isExpired(responseBody)) {
+                        boolean isExpired = analyticsFragment.isExpired(responseBody);
+                        if (!isExpired) {
 
                             setView(responseBody);
                             isChartDataLoaded = true;
