@@ -112,7 +112,6 @@ public class HomeActivity extends BaseActivity implements OnTabSelectListener, O
     NotificationPOJO notificationPOJO;
     int currentNotificationPOJOIndex, index;
     private Context context;
-    private Common_Functions commonFunctions;
     private MyProgressDialog progressDialog;
     private String typename;
     private String escapedComment;
