@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import droidninja.filepicker.FilePickerBuilder;
-
 import in.welsavio.edwiselystudent.Activities.BeginTheTest.Pojo.TestQuestionsResp;
 import in.welsavio.edwiselystudent.Adapters.HighlightQuesAdapter;
 import in.welsavio.edwiselystudent.Adapters.ResultImagesAdapter;
@@ -268,9 +266,9 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Set<String> set = new HashSet<>();
-        // A photo taken with the camera (CAMERA_REQUEST) and each path picked with the photo
-        // picker (REQUEST_CODE_PHOTO) are added to img_paths and to adapterPojoArrayList with id
-        // "0", which SubmitResponse treats as a new upload.
+        // A photo taken with the camera (CAMERA_REQUEST) and each path picked with request code 233
+        // are added to img_paths and to adapterPojoArrayList with id "0", which SubmitResponse
+        // treats as a new upload.
         if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
             img_paths.add(currentPhotoPath);
             ImageAdapterPojo captured = new ImageAdapterPojo();
@@ -278,7 +276,7 @@ public class BeginTestActvity extends BaseActivity implements ParentRequestInter
             captured.setUrl(currentPhotoPath);
             adapterPojoArrayList.add(captured);
         }
-        if (requestCode == FilePickerBuilder.REQUEST_CODE_PHOTO && resultCode == RESULT_OK) {
+        if (requestCode == 233 && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> selectedPhotos = new ArrayList<>();
                 selectedPhotos.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
