@@ -96,19 +96,19 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<QuestionOptions
 
             viewHolder.verified.setVisibility(View.VISIBLE);
 
-            SumbitAnsTimePojo sumbitAnsPojo1 = new SumbitAnsTimePojo();
-            sumbitAnsPojo1.setId(id);
-            sumbitAnsPojo1.setmStartTime(mStartTime);
+            SumbitAnsTimePojo sumbitAnsTimePojo = new SumbitAnsTimePojo();
+            sumbitAnsTimePojo.setId(id);
+            sumbitAnsTimePojo.setmStartTime(mStartTime);
             com.sEnd_timeInMillis = System.currentTimeMillis();
-            sumbitAnsPojo1.setmEndTime(com.sEnd_timeInMillis);
-            sumbitAnsPojo1.setFlagFirstTime(true);
+            sumbitAnsTimePojo.setmEndTime(com.sEnd_timeInMillis);
+            sumbitAnsTimePojo.setFlagFirstTime(true);
             // Elapsed milliseconds, for example start 1000 and end 46000 give "45000". With a
             // start time of 0 the value is the current epoch time. Each bind of the selected row
             // replaces the question's entry in sumbitAnsTimeList.
-            sumbitAnsPojo1.setTimetaken(String.valueOf(sumbitAnsPojo1.getmEndTime() - sumbitAnsPojo1.getmStartTime()));
-            sumbitAnsPojo1.setAnsId(list.get(position).getId());
+            sumbitAnsTimePojo.setTimetaken(String.valueOf(sumbitAnsTimePojo.getmEndTime() - sumbitAnsTimePojo.getmStartTime()));
+            sumbitAnsTimePojo.setAnsId(list.get(position).getId());
 
-                Common_Functions.sumbitAnsTimeList.add(sumbitAnsPojo1);
+                Common_Functions.sumbitAnsTimeList.add(sumbitAnsTimePojo);
 
 
 
